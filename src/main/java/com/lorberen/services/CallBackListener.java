@@ -1,0 +1,5 @@
+package com.lorberen.services;
+
+public interface CallBackListener {
+	 void callback(String  jResult);
+}

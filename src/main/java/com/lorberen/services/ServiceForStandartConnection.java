@@ -1,0 +1,105 @@
+package com.lorberen.services;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.lorberen.datamodel.ApplicationContainer;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+public class ServiceForStandartConnection extends AsyncTask<String, Void, String>  {
+
+	private String URL, joResult;
+	private Context mContext;
+	CallBackListener mListener;
+
+	public ServiceForStandartConnection(Context cntx) {
+		this.mContext = cntx;
+	}
+
+	protected void onPreExecute() {
+		super.onPreExecute();
+	}
+
+	
+	public void setListener(CallBackListener srvc){
+		mListener = srvc;
+	}
+	
+	public String getJoResult() {
+		return joResult;
+	}
+
+	public void setJoResult(String JoResult) {
+		this.joResult = JoResult;
+	}
+
+	public String getURL() {
+		return URL;
+	}
+
+	public void setURL(String uRL) {
+		URL = uRL;
+	}
+
+	
+	@Override
+	protected String doInBackground(String... params) {
+		try {
+		
+				HttpClient httpclint = new DefaultHttpClient();
+				HttpResponse httpResponse = null;
+				
+				if(params.length>0 && params[0] != "")
+					httpResponse = httpclint.execute(new HttpGet(URL  + "/" + params[0] + "/" + ApplicationContainer.GlobalContainer.getKey()));
+				else
+					httpResponse = httpclint.execute(new HttpGet(URL));
+				
+				InputStream inputStream = httpResponse.getEntity().getContent();
+				InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
+				BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+				StringBuilder stringBuilder = new StringBuilder();
+				String bufferedStrChunk = null;
+				
+				while ((bufferedStrChunk = bufferedReader.readLine()) != null) {
+					stringBuilder.append(bufferedStrChunk);
+				}
+				
+				inputStreamReader.close();
+				inputStream.close();
+				bufferedReader.close();
+				return stringBuilder.toString();
+
+		} catch (Exception e) {
+			e.printStackTrace();	
+			return null;
+		}
+	}
+
+	protected void onPostExecute(String result) {
+
+		try {
+			
+			setJoResult(result);
+			mListener.callback(result);
+			
+		} catch (Exception ex) {
+			setJoResult(result);
+			mListener.callback(result);
+			ex.printStackTrace();
+		}
+		mListener = null;
+	}
+
+	protected void onCancelled() {
+		Toast.makeText(mContext, "İptal Edildi", Toast.LENGTH_LONG).show();
+	}
+}
