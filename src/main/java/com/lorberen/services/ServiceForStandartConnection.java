@@ -55,6 +55,9 @@ public class ServiceForStandartConnection extends AsyncTask<String, Void, String
 	protected String doInBackground(String... params) {
 		try {
 		
+				// The soshlapps.service setting (such as http://127.0.0.1:8080) replaces the scheme and host.
+				String service = System.getProperty("soshlapps.service");
+				if (service != null) URL = URL.replaceFirst("^[A-Za-z]+://[^/]+", service);
 				HttpClient httpclint = new DefaultHttpClient();
 				HttpResponse httpResponse = null;
 				
