@@ -1,0 +1,17 @@
+/* STAND-IN for Google Analytics v3, which no registry serves: hands out trackers that send nothing. */
+package com.google.analytics.tracking.android;
+
+import android.content.Context;
+
+public class GoogleAnalytics {
+
+    private static final GoogleAnalytics INSTANCE = new GoogleAnalytics();
+
+    public static GoogleAnalytics getInstance(Context context) {
+        return INSTANCE;
+    }
+
+    public Tracker getTracker(String trackingId) {
+        return new Tracker();
+    }
+}
