@@ -1,0 +1,80 @@
+package com.lorberen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lorberen.soshlapps.InstagramDetailActivity;
+import com.lorberen.soshlapps.MainActivity;
+import com.lorberen.soshlapps.R;
+import com.lorberen.soshlapps.SearchActivity;
+import com.lorberen.soshlapps.VineActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        Stand.up();
+        main = StartTest.start();
+    }
+
+    @Test
+    public void offlineStartBuildsTheHomePageFromTheCache() throws Exception {
+        Stand.down();
+        MainActivity offline = StartTest.start();
+        assertEquals(6, StartTest.row(offline, "LinearLayoutForContentInstagram").getChildCount());
+        assertEquals("#sunset", ((TextView) StartTest.row(offline, "LinearLayoutForContentTwitter")
+                .getChildAt(0).findViewById(R.id.childTextView1)).getText().toString());
+    }
+
+    @Test
+    public void aTileOpensItsDetailWithTheExtrasItReads() {
+        StartTest.row(main, "LinearLayoutForContentInstagram").getChildAt(1)
+                .findViewById(R.id.childImageButton1).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(InstagramDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("Home", detail.getStringExtra("PageType"));
+        assertEquals("ig2", detail.getStringExtra("Id"));
+    }
+
+    @Test
+    public void anIconOpensItsSection() {
+        main.findViewById(R.id.ImageViewVineIcon).performClick();
+        assertEquals(VineActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void searchNeedsATagAndOpensTheResults() {
+        main.findViewById(R.id.imageButtonGoToSearchList).performClick();
+        assertEquals("Please enter a tag", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        ((EditText) main.findViewById(R.id.txtSearch)).setText("coffee");
+        main.findViewById(R.id.imageButtonGoToSearchList).performClick();
+        Intent search = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("coffee", search.getStringExtra("SearchText"));
+    }
+
+    @Test
+    public void backAsksBeforeLeaving() {
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("Do you want to exit ?"));
+    }
+}
