@@ -40,7 +40,10 @@ public class FlickrTest {
     public void mainHoldsTheTwoTabsAndGoesBack() {
         FlickrMainActivity main = Stand.open(FlickrMainActivity.class, intent(FlickrMainActivity.class));
         TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
-        assertEquals(2, tabs.getTabWidget().getTabCount());
+        assertEquals(FlickrWordWideActivity.class.getName(),
+                shadowOf(shadowOf(tabs).getSpecByTag("WORLDWIDE")).getContentAsIntent().getComponent().getClassName());
+        assertEquals(FlickrLocaleActivity.class.getName(),
+                shadowOf(shadowOf(tabs).getSpecByTag("LOCAL")).getContentAsIntent().getComponent().getClassName());
         assertEquals("WORLDWIDE", tabs.getCurrentTabTag());
         assertEquals(MainActivity.class.getName(), Stand.screen(Stand.click(main, R.id.btnBack)));
         Stand.searching("art");
@@ -73,9 +76,8 @@ public class FlickrTest {
         assertEquals("Please select a country", countries.getAdapter().getItem(0));
         assertEquals("Turkey", countries.getAdapter().getItem(1));
         countries.getOnItemSelectedListener().onItemSelected(countries, null, 1, 1);
-        ListView photos = Stand.list(locale, R.id.listFlickrPopularPhotos);
         Stand.until(() -> Stand.list(locale, R.id.listFlickrPopularPhotos).getCount() == 3);
-        assertEquals("Cats in colour", title(Stand.list(locale, R.id.listFlickrPopularPhotos), 1));
+        assertEquals("Coffee in colour", title(Stand.list(locale, R.id.listFlickrPopularPhotos), 1));
     }
 
     @Test
