@@ -11,7 +11,11 @@ import android.widget.TextView;
 
 import com.lorberen.datamodel.ApplicationContainer;
 
+import android.support.v4.widget.SwipeRefreshLayout;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -118,6 +122,18 @@ public final class Stand {
 
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Pulls the screen's list down to refresh it, and lets the refresh's delay pass. */
+    public static void pull(Activity activity, int swipeId) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(swipeId))).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
     /** Lets the requests in flight come back and their answers be handled. */

@@ -96,7 +96,7 @@ public class TwitterDetailListActivity extends Activity implements
 					@Override
 					public void run() {
 						twitterAdapter=null;
-						getTwitterHashTag("");
+						getTwitterHashTag(HashtagText);
 					}
 				}, 5000);
 			}
