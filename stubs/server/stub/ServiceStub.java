@@ -208,10 +208,11 @@ public class ServiceStub {
         return page;
     }
 
-    /** Every site's items whose text fields hold the searched text, in one HomePage. */
-    private JsonObject search(String text) {
+    /** Every site's items whose text fields hold the searched text, in one HomePage; [] when none do. */
+    private JsonElement search(String text) {
         String wanted = text.replace("#", "").toLowerCase(Locale.ROOT);
         JsonObject page = new JsonObject();
+        boolean any = false;
         for (String[] site : SITES) {
             JsonArray found = new JsonArray();
             for (JsonElement item : list(site[0])) {
@@ -225,8 +226,9 @@ public class ServiceStub {
                 }
             }
             page.add(site[1], found);
+            any |= found.size() > 0;
         }
-        return page;
+        return any ? page : new JsonArray();
     }
 
     /** A copy with every path made absolute on this server. */

@@ -79,7 +79,6 @@ public class ServiceTest {
         assertEquals("ig4", page.getInstagramList().get(0).getInstagramID());
         assertEquals(3, page.getSearchTwitterList().size());
         assertEquals("Best of coffee", page.getYoutubeList().get(0).getVideoName());
-        assertEquals(0, new HomePageListParser().parseHomePageList(
-                fetch("http://api-host.example/Service.svc/GetSearchResults/zzz/KEY")).get(0).getRedditList().size());
+        assertEquals("[]", fetch("http://api-host.example/Service.svc/GetSearchResults/zzz/KEY"));
     }
 }
