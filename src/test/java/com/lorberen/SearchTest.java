@@ -50,7 +50,7 @@ public class SearchTest {
         assertEquals("#coffee", first(search, "LinearLayoutForContentTwitter"));
         assertEquals("dora", first(search, "LinearLayoutForContentTumblr"));
         assertEquals("What do you think of coffee?", first(search, "LinearLayoutForContentReddit"));
-        assertEquals(0, StartTest.row(search, "LinearLayoutForContentVine").getChildCount());
+        assertEquals(1, StartTest.row(search, "LinearLayoutForContentVine").getChildCount());
         assertTrue(ApplicationContainer.GlobalContainer.getSearch());
     }
 
