@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.widget.HorizontalScrollView;
+import android.widget.ListView;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -70,6 +74,37 @@ public class HomeTest {
         Intent search = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("coffee", search.getStringExtra("SearchText"));
+    }
+
+    @Test
+    public void theDrawersHomeRefillsTheRowsAndBackGoesToAnOpenDrawerFirst() {
+        DrawerLayout drawerLayout = (DrawerLayout) main.findViewById(R.id.drawer_layout);
+        ListView drawer = (ListView) main.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer).getView();
+        drawerLayout.openDrawer(Gravity.LEFT, false);
+        drawer.performItemClick(Stand.row(drawer, 0), 0, 0);
+        Stand.until(() -> StartTest.row(main, "LinearLayoutForContentVine") != null
+                && StartTest.row(main, "LinearLayoutForContentVine").getChildCount() == 6);
+        drawerLayout.openDrawer(Gravity.LEFT, false);
+        assertTrue(drawerLayout.isDrawerOpen(Gravity.LEFT));
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void anArrowScrollsItsRow() {
+        HorizontalScrollView row = (HorizontalScrollView) main.findViewById(R.id.HorizontalScrollViewVine);
+        Stand.until(() -> row.getChildAt(0).getWidth() > row.getWidth());
+        main.findViewById(R.id.ImageButtonGoToVine).performClick();
+        assertTrue(row.getScrollX() > 0);
+    }
+
+    @Test
+    public void pullingFetchesTheHomePageAgain() {
+        Stand.pull(main, R.id.activity_main_swipe_refresh_layout);
+        Stand.until(() -> StartTest.row(main, "LinearLayoutForContentReddit").getChildCount() == 6);
+        Stand.down();
+        Stand.pull(main, R.id.activity_main_swipe_refresh_layout);
+        Stand.until(() -> "Failed to refresh the page".equals(Stand.toast()));
     }
 
     @Test
