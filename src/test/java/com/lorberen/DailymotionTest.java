@@ -19,6 +19,10 @@ import com.lorberen.soshlapps.MainActivity;
 import com.lorberen.soshlapps.R;
 import com.lorberen.soshlapps.SearchActivity;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,6 +94,25 @@ public class DailymotionTest {
                 intent(DailymotionDetailActivity.class, "PageType", "Home", "Id", "dm9"), R.id.txtTitle);
         assertEquals("Can't display video", Stand.toast());
         assertEquals(SearchActivity.class.getName(), Stand.screen(Stand.click(detail, R.id.btnBack)));
+    }
+
+    @Test
+    public void anEmptyAnswerSaysDataNotFoundAndGoesHome() throws Exception {
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        empty.start();
+        try {
+            System.setProperty("soshlapps.service", "http://127.0.0.1:" + empty.getAddress().getPort());
+            DailymotionDetailActivity detail = Stand.open(DailymotionDetailActivity.class,
+                    intent(DailymotionDetailActivity.class, "PageType", "Detail", "Id", "dm2"));
+            Stand.until(() -> "Data not found".equals(Stand.toast()));
+            assertEquals(MainActivity.class.getName(), Stand.screen(shadowOf(detail).getNextStartedActivity()));
+        } finally {
+            empty.stop(0);
+        }
     }
 
     @Test

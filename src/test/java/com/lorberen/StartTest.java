@@ -41,6 +41,7 @@ public class StartTest {
                 .getLaunchIntentForPackage("com.lorberen.soshlapps");
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity splash = Robolectric.buildActivity(launcher, launch).setup().get();
+        assertNotNull(splash.findViewById(R.id.lytsplash).getBackground());
         Stand.until(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent home = shadowOf(splash).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
