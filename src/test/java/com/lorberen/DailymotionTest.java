@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.lorberen.dailymotionplayer.DMWebVideoView;
@@ -43,11 +42,10 @@ public class DailymotionTest {
     @Test
     public void mainHoldsTheTwoTabsAndGoesBack() {
         DailymotionMainActivity main = Stand.open(DailymotionMainActivity.class, intent(DailymotionMainActivity.class));
-        TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
         assertEquals(DailymotionLocaleActivity.class.getName(),
-                shadowOf(shadowOf(tabs).getSpecByTag("LOCAL")).getContentAsIntent().getComponent().getClassName());
+                Stand.tab(main, "LOCAL"));
         assertEquals(DailymotionWordWideActivity.class.getName(),
-                shadowOf(shadowOf(tabs).getSpecByTag("WORLDWIDE")).getContentAsIntent().getComponent().getClassName());
+                Stand.tab(main, "WORLDWIDE"));
         assertEquals(MainActivity.class.getName(), Stand.screen(Stand.click(main, R.id.btnBack)));
     }
 

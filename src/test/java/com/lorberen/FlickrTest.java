@@ -2,7 +2,6 @@ package com.lorberen;
 
 import static com.lorberen.Stand.intent;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -39,12 +38,11 @@ public class FlickrTest {
     @Test
     public void mainHoldsTheTwoTabsAndGoesBack() {
         FlickrMainActivity main = Stand.open(FlickrMainActivity.class, intent(FlickrMainActivity.class));
-        TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
         assertEquals(FlickrWordWideActivity.class.getName(),
-                shadowOf(shadowOf(tabs).getSpecByTag("WORLDWIDE")).getContentAsIntent().getComponent().getClassName());
+                Stand.tab(main, "WORLDWIDE"));
         assertEquals(FlickrLocaleActivity.class.getName(),
-                shadowOf(shadowOf(tabs).getSpecByTag("LOCAL")).getContentAsIntent().getComponent().getClassName());
-        assertEquals("WORLDWIDE", tabs.getCurrentTabTag());
+                Stand.tab(main, "LOCAL"));
+        assertEquals("WORLDWIDE", ((TabHost) main.findViewById(android.R.id.tabhost)).getCurrentTabTag());
         assertEquals(MainActivity.class.getName(), Stand.screen(Stand.click(main, R.id.btnBack)));
         Stand.searching("art");
         assertEquals(SearchActivity.class.getName(), Stand.screen(Stand.click(main, R.id.btnBack)));

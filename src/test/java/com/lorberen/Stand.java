@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.lorberen.datamodel.ApplicationContainer;
@@ -118,6 +119,12 @@ public final class Stand {
     /** The class name of the screen an intent opens, or of the chooser's target for a share. */
     public static String screen(Intent intent) {
         return intent.getComponent().getClassName();
+    }
+
+    /** The class name of the screen that a tab of the screen's tab host holds. */
+    public static String tab(Activity activity, String tag) {
+        TabHost tabs = (TabHost) activity.findViewById(android.R.id.tabhost);
+        return shadowOf(shadowOf(tabs).getSpecByTag(tag)).getContentAsIntent().getComponent().getClassName();
     }
 
     public static String toast() {

@@ -52,10 +52,9 @@ public class TwitterTest {
         TwitterMainActivity main = Stand.open(TwitterMainActivity.class, intent(TwitterMainActivity.class));
         TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
         TabHost.TabSpec local = shadowOf(tabs).getSpecByTag("LOCAL");
-        assertEquals(TwitterLocaleActivity.class.getName(), shadowOf(local).getContentAsIntent().getComponent().getClassName());
+        assertEquals(TwitterLocaleActivity.class.getName(), Stand.tab(main, "LOCAL"));
         assertEquals("LOCAL", ((TextView) shadowOf(local).getIndicatorAsView().findViewById(R.id.tabsText)).getText().toString());
-        assertEquals(TwitterWordWideActivity.class.getName(),
-                shadowOf(shadowOf(tabs).getSpecByTag("WORLDWIDE")).getContentAsIntent().getComponent().getClassName());
+        assertEquals(TwitterWordWideActivity.class.getName(), Stand.tab(main, "WORLDWIDE"));
         assertEquals(MainActivity.class.getName(), Stand.screen(Stand.click(main, R.id.btnBack)));
     }
 

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.lorberen.soshlapps.MainActivity;
@@ -41,11 +40,10 @@ public class YoutubeTest {
     @Test
     public void mainHoldsTheTwoTabsAndGoesBack() {
         YoutubeMainActivity main = Stand.open(YoutubeMainActivity.class, intent(YoutubeMainActivity.class));
-        TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
         assertEquals(YoutubeLocaleActivity.class.getName(),
-                shadowOf(shadowOf(tabs).getSpecByTag("LOCAL")).getContentAsIntent().getComponent().getClassName());
+                Stand.tab(main, "LOCAL"));
         assertEquals(YoutubeWordWideActivity.class.getName(),
-                shadowOf(shadowOf(tabs).getSpecByTag("WORLDWIDE")).getContentAsIntent().getComponent().getClassName());
+                Stand.tab(main, "WORLDWIDE"));
         Stand.searching("art");
         assertEquals(SearchActivity.class.getName(), Stand.screen(Stand.click(main, R.id.btnBack)));
     }

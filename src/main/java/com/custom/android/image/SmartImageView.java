@@ -17,7 +17,6 @@ import java.util.concurrent.Executors;
 public class SmartImageView extends ImageView {
 
 	private static final ExecutorService LOADER = Executors.newFixedThreadPool(4);
-	private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
 	public SmartImageView(Context context) {
 		super(context);
@@ -40,7 +39,7 @@ public class SmartImageView extends ImageView {
 		LOADER.execute(new Runnable() {
 			public void run() {
 				final Bitmap bitmap = image.getBitmap(getContext());
-				MAIN.post(new Runnable() {
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
 					public void run() {
 						if (getTag() != image) {
 							return;
