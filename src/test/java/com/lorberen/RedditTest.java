@@ -53,6 +53,7 @@ public class RedditTest {
                 intent(RedditDetailActivity.class, "PageType", "Detail", "Id", "rd3"), R.id.txtRedditTitle);
         assertEquals("What do you think of football?", Stand.text(detail, R.id.txtRedditTitle));
         assertEquals("Long text on football from cem", Stand.text(detail, R.id.txtRedditMedia));
+        assertEquals(RedditActivity.class.getName(), Stand.screen(Stand.click(detail, R.id.btnBack)));
         assertEquals(MainActivity.class.getName(), Stand.screen(Stand.click(detail, R.id.btnHome)));
     }
 
