@@ -22,8 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest {
 
-    private String[] answer;
-
     @Before
     public void setUp() {
         Stand.up();
@@ -31,7 +29,7 @@ public class ServiceTest {
 
     /** Asks as the screens do: a URL on the code's own host, answered through the setting. */
     private String fetch(String url) {
-        answer = new String[1];
+        final String[] answer = new String[1];
         final boolean[] done = {false};
         ServiceForStandartConnection connection = new ServiceForStandartConnection(RuntimeEnvironment.getApplication());
         connection.setURL(url);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TabHost;
@@ -96,7 +95,6 @@ public class TwitterTest {
         ListView list = Stand.list(detail, R.id.listTwitter);
         assertEquals(3, list.getCount());
         assertEquals("#coffee", Stand.text(detail, R.id.txtTitle));
-        View tweet = Stand.row(list, 0);
         assertEquals("Talking about #coffee today, part 1 @emre", text(list, 0, R.id.txtContent));
         assertEquals("9 Retweets", text(list, 0, R.id.txtRTCount));
         assertTrue(text(list, 0, R.id.txtDate).endsWith("ago"));
