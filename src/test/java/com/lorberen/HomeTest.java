@@ -42,7 +42,9 @@ public class HomeTest {
     public void offlineStartBuildsTheHomePageFromTheCache() throws Exception {
         Stand.down();
         MainActivity offline = StartTest.start();
-        assertEquals(6, StartTest.row(offline, "LinearLayoutForContentInstagram").getChildCount());
+        for (String[] row : StartTest.ROWS) {
+            assertEquals(row[0], 6, StartTest.row(offline, row[1]).getChildCount());
+        }
         assertEquals("#sunset", ((TextView) StartTest.row(offline, "LinearLayoutForContentTwitter")
                 .getChildAt(0).findViewById(R.id.childTextView1)).getText().toString());
     }

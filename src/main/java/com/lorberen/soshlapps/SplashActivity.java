@@ -210,6 +210,8 @@ public class SplashActivity extends Activity {
 											homePage.setTwitterList(database.getAllTwitterHashtag("true"));
 											homePage.setVineList(database.getAllVine("true"));
 											homePage.setYoutubeList(database.getAllYoutube("true"));
+											homePage.setFlickrList(database.getAllFlickr("true"));
+											homePage.setDailymotionList(database.getAllDailymotion("true"));
 											database.close();
 											
 											ApplicationContainer.GlobalContainer.setHomePageList(homePage);
@@ -246,6 +248,12 @@ public class SplashActivity extends Activity {
 								}
 								if(database.getYoutubeCount("true")>0){
 									homePage.setYoutubeList(database.getAllYoutube("true"));
+								}
+								if(database.getFlickrCount("true")>0){
+									homePage.setFlickrList(database.getAllFlickr("true"));
+								}
+								if(database.getDailymotionCount("true")>0){
+									homePage.setDailymotionList(database.getAllDailymotion("true"));
 								}
 								
 								database.close();
