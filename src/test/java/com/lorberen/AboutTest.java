@@ -37,6 +37,7 @@ public class AboutTest {
     @Test
     public void theTermsRowOpensTheBrowser() {
         AboutActivity about = Stand.open(AboutActivity.class, intent(AboutActivity.class));
+        assertEquals("Terms of use", Stand.text(about, R.id.txtTerms));
         Intent terms = Stand.click(about, R.id.lytTerms);
         assertEquals(Intent.ACTION_VIEW, terms.getAction());
         assertEquals("http://www.mobileapps.example/termsofuse.aspx", terms.getDataString());
