@@ -2,6 +2,7 @@ package com.lorberen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.lorberen.database.DatabaseHelper;
 import com.lorberen.datamodel.Reddit;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseHelperTest {
@@ -42,6 +44,7 @@ public class DatabaseHelperTest {
         database.deleteVine("false");
         assertEquals(0, database.getVineCount("false"));
         assertEquals(1, database.getVineCount("true"));
+        assertTrue(ShadowCloseGuard.getErrors().toString(), ShadowCloseGuard.getErrors().isEmpty());
     }
 
     @Test

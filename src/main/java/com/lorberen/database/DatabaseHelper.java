@@ -314,6 +314,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		    }
 			// Closing after each call is why every method fetches the database again; the helper
 			// reopens it on the next getWritableDatabase or getReadableDatabase.
+			cursor.close();
 			db.close();
 			return count;
 		}
@@ -337,6 +338,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		       	 count = cursor.getCount();
 		        } while (cursor.moveToNext());
 		    }
+			cursor.close();
 			db.close();
 			return count;
 		}
@@ -415,6 +417,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 					instagramList.add(instagram);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 			db.close(); // closing connection
 
 			// returning
@@ -459,6 +462,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 			db.close(); // closing connection
 
 			// returning
@@ -492,6 +496,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		       	 count = cursor.getInt(0);
 		        } while (cursor.moveToNext());
 		    }
+			cursor.close();
 			db.close();
 			return count;
 		}
@@ -509,6 +514,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		       	 count = cursor.getCount();
 		        } while (cursor.moveToNext());
 		    }
+			cursor.close();
 			db.close();
 			return count;
 		}
@@ -612,6 +618,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 					redditList.add(reddit);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 			db.close(); // closing connection
 
 			// returning
@@ -679,6 +686,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 			db.close(); // closing connection
 
 			// returning
@@ -708,6 +716,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		       	 count = cursor.getInt(0);
 		        } while (cursor.moveToNext());
 		    }
+			cursor.close();
 			db.close();
 			return count;
 		}
@@ -725,6 +734,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		       	 count = cursor.getCount();
 		        } while (cursor.moveToNext());
 		    }
+			cursor.close();
 			db.close();
 			return count;
 		}
@@ -797,6 +807,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 							thumblrList.add(thumblr);
 						} while (cursor.moveToNext());
 					}
+					cursor.close();
 					db.close(); // closing connection
 
 					// returning
@@ -840,6 +851,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 						} while (cursor.moveToNext());
 					}
+					cursor.close();
 					db.close(); // closing connection
 
 					// returning
@@ -870,6 +882,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			       	 count = cursor.getInt(0);
 			        } while (cursor.moveToNext());
 			    }
+				cursor.close();
 				db.close();
 				return count;
 			}
@@ -886,6 +899,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			       	 count = cursor.getCount();
 			        } while (cursor.moveToNext());
 			    }
+				cursor.close();
 				db.close();
 				return count;
 			}
@@ -936,6 +950,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 						twitterhashtagList.add(hashtag);
 					} while (cursor.moveToNext());
 				}
+				cursor.close();
 				db.close(); // closing connection
 
 				// returning
@@ -966,6 +981,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				       	 count = cursor.getInt(0);
 				        } while (cursor.moveToNext());
 				    }
+					cursor.close();
 					db.close();
 					return count;
 				}
@@ -982,6 +998,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				       	 count = cursor.getCount();
 				        } while (cursor.moveToNext());
 				    }
+					cursor.close();
 					db.close();
 					return count;
 				}
@@ -1056,6 +1073,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 							twitterList.add(twitter);
 						} while (cursor.moveToNext());
 					}
+					cursor.close();
 					db.close(); // closing connection
 
 					// returning
@@ -1107,6 +1125,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 							twitterList.add(twitter);
 						} while (cursor.moveToNext());
 					}
+					cursor.close();
 					db.close(); // closing connection
 
 					// returning
@@ -1154,6 +1173,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 							
 						} while (cursor.moveToNext());
 					}
+					cursor.close();
 					db.close(); // closing connection
 
 					// returning
@@ -1184,6 +1204,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				       	 count = cursor.getInt(0);
 				        } while (cursor.moveToNext());
 				    }
+					cursor.close();
 					db.close();
 					return count;
 				}
@@ -1201,6 +1222,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				       	 count = cursor.getCount();
 				        } while (cursor.moveToNext());
 				    }
+					cursor.close();
 					db.close();
 					return count;
 				}
@@ -1276,6 +1298,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 									vineList.add(vine);
 								} while (cursor.moveToNext());
 							}
+							cursor.close();
 							db.close(); // closing connection
 
 							// returning
@@ -1325,6 +1348,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 								} while (cursor.moveToNext());
 							}
+							cursor.close();
 							db.close(); // closing connection
 
 							// returning
@@ -1354,6 +1378,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		       	 count = cursor.getInt(0);
 		        } while (cursor.moveToNext());
 		    }
+			cursor.close();
 			db.close();
 			return count;
 		}
@@ -1371,6 +1396,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		       	 count = cursor.getCount();
 		        } while (cursor.moveToNext());
 		    }
+			cursor.close();
 			db.close();
 			return count;
 		}
@@ -1441,6 +1467,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 							youtubeList.add(youtube);
 						} while (cursor.moveToNext());
 					}
+					cursor.close();
 					db.close(); // closing connection
 
 					// returning
@@ -1469,6 +1496,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				       	 count = cursor.getInt(0);
 				        } while (cursor.moveToNext());
 				    }
+					cursor.close();
 					db.close();
 					return count;
 				}
@@ -1486,6 +1514,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				       	 count = cursor.getCount();
 				        } while (cursor.moveToNext());
 				    }
+					cursor.close();
 					db.close();
 					return count;
 				}
@@ -1551,6 +1580,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 									flickrList.add(flickr);
 								} while (cursor.moveToNext());
 							}
+							cursor.close();
 							db.close(); // closing connection
 
 							// returning
@@ -1594,6 +1624,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 								} while (cursor.moveToNext());
 							}
+							cursor.close();
 							db.close(); // closing connection
 
 							// returning
@@ -1623,6 +1654,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				       	 count = cursor.getInt(0);
 				        } while (cursor.moveToNext());
 				    }
+					cursor.close();
 					db.close();
 					return count;
 				}
@@ -1640,6 +1672,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				       	 count = cursor.getCount();
 				        } while (cursor.moveToNext());
 				    }
+					cursor.close();
 					db.close();
 					return count;
 				}
@@ -1717,6 +1750,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 									dailymotionList.add(dailymotion);
 								} while (cursor.moveToNext());
 							}
+							cursor.close();
 							db.close(); // closing connection
 
 							// returning
@@ -1767,6 +1801,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 								} while (cursor.moveToNext());
 							}
+							cursor.close();
 							db.close(); // closing connection
 
 							// returning
