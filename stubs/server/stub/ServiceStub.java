@@ -168,7 +168,7 @@ public class ServiceStub {
         String country = null;
         for (JsonElement location : list("Locations")) {
             JsonObject l = location.getAsJsonObject();
-            if (text(l, "Woeid").equalsIgnoreCase(place) || text(l, "CountryCode").equalsIgnoreCase(place)) {
+            if (text(l, "Woeid").equals(place) || text(l, "CountryCode").equals(place)) {
                 country = text(l, "CountryCode");
             }
         }

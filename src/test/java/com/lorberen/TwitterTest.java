@@ -81,6 +81,8 @@ public class TwitterTest {
                 intent(TwitterLocaleActivity.class), R.id.listTrendTopics);
         Spinner countries = (Spinner) locale.findViewById(R.id.localespinner);
         Stand.until(() -> countries.getAdapter() != null);
+        Stand.settle();
+        assertEquals(9, Stand.list(locale, R.id.listTrendTopics).getCount());
         assertEquals("Please select a country", countries.getAdapter().getItem(0));
         assertEquals(5, countries.getAdapter().getCount());
         countries.getOnItemSelectedListener().onItemSelected(countries, null, 2, 2);

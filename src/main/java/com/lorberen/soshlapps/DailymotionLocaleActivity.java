@@ -84,15 +84,15 @@ public class DailymotionLocaleActivity extends Activity {
 								.parseYahooWoeidList(joResult);
 						if (yahooWoeidResult != null) {
 							if (yahooWoeidResult.size() > 0) {
-								// The full, unfiltered service list is kept in GlobalContainer,
-								// and the spinner selection handler reads from it.
+								// The full, unfiltered service list is kept in GlobalContainer.
+								// The spinner selection handler reads yahooWoeidResult2 below.
 								ApplicationContainer.GlobalContainer.setYahooWoeid(yahooWoeidResult);
 								// The spinner gets a placeholder first and drops every "Global"
 								// entry. For example, [A, Global, B] becomes [Please select a
 								// country, A, B].
 								YahooWoeid yahooWoeid = new YahooWoeid();
 								yahooWoeid.Name = "Please select a country";
-								List<YahooWoeid> yahooWoeidResult2 = new ArrayList<YahooWoeid>();
+								yahooWoeidResult2 = new ArrayList<YahooWoeid>();
 								yahooWoeidResult2.add(yahooWoeid);
 								for (int i = 0; i < yahooWoeidResult.size(); i++) {
 									if (!yahooWoeidResult.get(i).getName()
@@ -175,6 +175,7 @@ public class DailymotionLocaleActivity extends Activity {
 
 	private ArrayAdapter<String> dataAdapterWoeid;
 	Spinner spinner;
+	List<YahooWoeid> yahooWoeidResult2;
 
 	public void setUI() {
 		spinner = (Spinner) findViewById(R.id.localespinner);
@@ -184,11 +185,11 @@ public class DailymotionLocaleActivity extends Activity {
 			@Override
 			public void onItemSelected(AdapterView<?> parentView,
 					View selectedItemView, int position, long id) {
-				// Entries named "Global" never trigger a location fetch.
-				if (!ApplicationContainer.GlobalContainer.getYahooWoeid().get(position).getName()
+				// Position 0 is the placeholder, and entries named "Global" never trigger a
+				// location fetch.
+				if (position > 0 && !yahooWoeidResult2.get(position).getName()
 						.equals("Global")) {
-					getDailymotionSelectedLanguage(ApplicationContainer.GlobalContainer
-							.getYahooWoeid().get(position).getCountryCode());
+					getDailymotionSelectedLanguage(yahooWoeidResult2.get(position).getCountryCode());
 				}
 			}
 

@@ -38,6 +38,7 @@ public class FlickrLocaleActivity extends Activity implements
 	ListView listView;
 	private ArrayAdapter<String> dataAdapterWoeid;
 	Spinner spinner;
+	List<YahooWoeid> listYahooWoeidValue;
 	String URL;
 	FlickrAdapter flickrAdapter;
 	SwipeRefreshLayout mSwipeRefreshLayout;
@@ -79,7 +80,7 @@ public class FlickrLocaleActivity extends Activity implements
 												.setYahooWoeid(yahooWoeidResult);
 										YahooWoeid yWoeid = new YahooWoeid();
 										yWoeid.Name = "Please select a country";
-										List<YahooWoeid> listYahooWoeidValue = new ArrayList<YahooWoeid>();
+										listYahooWoeidValue = new ArrayList<YahooWoeid>();
 										listYahooWoeidValue.add(yWoeid);
 
 										for (int i = 0; i < yahooWoeidResult
@@ -156,10 +157,9 @@ public class FlickrLocaleActivity extends Activity implements
 			@Override
 			public void onItemSelected(AdapterView<?> parentView,
 					View selectedItemView, int position, long id) {
-				if (!((YahooWoeid) ApplicationContainer.GlobalContainer.getYahooWoeid()
-						.get(position)).getName().equals("Global"))
-					getFlickrSelectedLanguage(((YahooWoeid) ApplicationContainer.GlobalContainer
-							.getYahooWoeid().get(position)).getWoeid());
+				// Position 0 is the "Please select a country" entry
+				if (position > 0 && !listYahooWoeidValue.get(position).getName().equals("Global"))
+					getFlickrSelectedLanguage(listYahooWoeidValue.get(position).getWoeid());
 			}
 
 			@Override

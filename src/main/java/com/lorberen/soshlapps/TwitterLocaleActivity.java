@@ -45,6 +45,7 @@ public class TwitterLocaleActivity extends Activity implements View.OnClickListe
 	int mvalue = 0;
 	Spinner spinner;
 	private ArrayAdapter<String> dataAdapterWoeid;
+	List<YahooWoeid> yahooWoeidAll;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -99,7 +100,7 @@ public class TwitterLocaleActivity extends Activity implements View.OnClickListe
 							YahooWoeid yahooWoeid = new YahooWoeid();
 							yahooWoeid.Name = "Please select a country";
 
-							List<YahooWoeid> yahooWoeidAll = new ArrayList<YahooWoeid>();
+							yahooWoeidAll = new ArrayList<YahooWoeid>();
 							
 							yahooWoeidAll.add(yahooWoeid);
 							
@@ -139,11 +140,11 @@ public class TwitterLocaleActivity extends Activity implements View.OnClickListe
 				@Override
 				public void onItemSelected(AdapterView<?> parentView, View selectedItemView,int position, long id) 
 				{
-					// The selected position is read from the stored list, and entries there named
-					// "Global" never start a location request.
-					if (!ApplicationContainer.GlobalContainer.getYahooWoeid().get(position).getName().equals("Global"))
+					// The selected position is read from the spinner's own list, whose position 0
+					// is the placeholder, and entries named "Global" never start a location request.
+					if (position > 0 && !yahooWoeidAll.get(position).getName().equals("Global"))
 					{ 
-						getTwitterSelectedLanguage(ApplicationContainer.GlobalContainer.getYahooWoeid().get(position).getWoeid()); 
+						getTwitterSelectedLanguage(yahooWoeidAll.get(position).getWoeid()); 
 					}
 				}
 
@@ -178,7 +179,7 @@ public class TwitterLocaleActivity extends Activity implements View.OnClickListe
 	}
 	
 	/**
-	 * language is a location id from the stored list and becomes a URL path segment. On a
+	 * language is a location id from the spinner's list and becomes a URL path segment. On a
 	 * non-empty parsed list, it shows that list and replaces the cached rows. Otherwise it falls
 	 * back to whatever the cache holds.
 	 */

@@ -419,9 +419,8 @@ public class YoutubeLocaleActivity extends Activity
 
 		if (valueLanguage)
 		{
-			// The match above used the uppercased code, but this URL uses the language exactly as
-			// the locale returns it, e.g. "fr".
-			URL = "http://api.example/SoshlApps.svc/GetYoutubeByLocation/"+Locale.getDefault().getLanguage()+"/"+ApplicationContainer.GlobalContainer.getKey();
+			// The URL carries the uppercased code that matched above, e.g. "FR".
+			URL = "http://api.example/SoshlApps.svc/GetYoutubeByLocation/"+language.toUpperCase()+"/"+ApplicationContainer.GlobalContainer.getKey();
 		}
 		else
 		{
