@@ -58,6 +58,18 @@ public class RedditTest {
     }
 
     @Test
+    public void detailShowsTheMediaOfALinkPost() throws Exception {
+        StartTest.start();
+        RedditDetailActivity gifv = Stand.openDetail(RedditDetailActivity.class,
+                intent(RedditDetailActivity.class, "PageType", "Home", "Index", "1"), R.id.txtRedditTitle);
+        assertEquals(View.VISIBLE, gifv.findViewById(R.id.webview).getVisibility());
+        assertTrue(shadowOf((WebView) gifv.findViewById(R.id.webview)).getLastLoadData().data.contains("clip"));
+        RedditDetailActivity picture = Stand.openDetail(RedditDetailActivity.class,
+                intent(RedditDetailActivity.class, "PageType", "Detail", "Id", "rd1"), R.id.txtRedditTitle);
+        assertEquals(View.VISIBLE, picture.findViewById(R.id.imgBitmapRedditMedia).getVisibility());
+    }
+
+    @Test
     public void listFallsBackToTheCacheAndBackFollowsTheSearch() {
         list();
         Stand.down();

@@ -123,7 +123,7 @@ public class RedditActivity extends Activity implements View.OnClickListener{
 								{
 									System.gc();
 									Runtime.getRuntime().gc();
-									if(redditResult.get(i).getredditSelfText() == "")
+									if("".equals(redditResult.get(i).getredditSelfText()))
 									{
 										boolean isJPG = redditResult.get(i).getredditUrl().contains(".jpg");
 						                boolean isPNG = redditResult.get(i).getredditUrl().contains(".png");	

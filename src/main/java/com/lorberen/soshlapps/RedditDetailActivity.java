@@ -55,7 +55,7 @@ public class RedditDetailActivity extends Activity implements View.OnClickListen
 			homePage = ApplicationContainer.GlobalContainer.getHomePageList();
 			index = Integer.parseInt(getIntent().getExtras().getString("Index"));
 			
-			if(homePage.getRedditList().get(index).getredditSelfText()=="")
+			if("".equals(homePage.getRedditList().get(index).getredditSelfText()))
 			{
 				boolean isPicJpg = homePage.getRedditList().get(index).getredditUrl().contains(".jpg");
 	            boolean isPicPng = homePage.getRedditList().get(index).getredditUrl().contains(".png");
@@ -119,7 +119,7 @@ public class RedditDetailActivity extends Activity implements View.OnClickListen
     		webview.getSettings().setMediaPlaybackRequiresUserGesture( false );
     	}
     	
-    	if(reddit.getredditSelfText()=="")
+    	if("".equals(reddit.getredditSelfText()))
 		{
 			boolean isPicJpg = reddit.getredditUrl().contains(".jpg");
             boolean isPicPng = reddit.getredditUrl().contains(".png");
