@@ -35,12 +35,15 @@ public class AboutTest {
     }
 
     @Test
-    public void theTermsRowOpensTheBrowser() {
+    public void theTermsAndPrivacyRowsOpenTheBrowser() {
         AboutActivity about = Stand.open(AboutActivity.class, intent(AboutActivity.class));
         assertEquals("Terms of use", Stand.text(about, R.id.txtTerms));
         Intent terms = Stand.click(about, R.id.lytTerms);
         assertEquals(Intent.ACTION_VIEW, terms.getAction());
         assertEquals("http://www.mobileapps.example/termsofuse.aspx", terms.getDataString());
+        Intent privacy = Stand.click(about, R.id.lytPrivacy);
+        assertEquals(Intent.ACTION_VIEW, privacy.getAction());
+        assertEquals("http://www.mobileapps.example/privacypolicy.aspx", privacy.getDataString());
     }
 
     @Test

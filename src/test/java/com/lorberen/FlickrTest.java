@@ -2,6 +2,7 @@ package com.lorberen;
 
 import static com.lorberen.Stand.intent;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -92,14 +93,14 @@ public class FlickrTest {
 
     @Test
     public void listFallsBackToTheCacheAndAnUnknownIdShowsNothing() {
-        Stand.openList(FlickrWordWideActivity.class, intent(FlickrWordWideActivity.class), R.id.listFlickrPopularPhotos);
-        Stand.down();
-        Stand.openList(FlickrWordWideActivity.class, intent(FlickrWordWideActivity.class), R.id.listFlickrPopularPhotos);
-        assertEquals("Failed to refresh the page", Stand.toast());
-        Stand.up();
         FlickrDetailActivity detail = Stand.open(FlickrDetailActivity.class,
                 intent(FlickrDetailActivity.class, "PageType", "Home", "Id", "nope"));
         Stand.settle();
         assertEquals("", Stand.text(detail, R.id.txtTitle));
+        assertNull(Stand.click(detail, R.id.flickrShared));
+        Stand.openList(FlickrWordWideActivity.class, intent(FlickrWordWideActivity.class), R.id.listFlickrPopularPhotos);
+        Stand.down();
+        Stand.openList(FlickrWordWideActivity.class, intent(FlickrWordWideActivity.class), R.id.listFlickrPopularPhotos);
+        assertEquals("Failed to refresh the page", Stand.toast());
     }
 }

@@ -2,6 +2,7 @@ package com.lorberen;
 
 import static com.lorberen.Stand.intent;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -86,5 +87,6 @@ public class InstagramTest {
                 intent(InstagramDetailActivity.class, "PageType", "Detail", "Id", "nope"));
         Stand.settle();
         assertEquals("", Stand.text(detail, R.id.txtUserName));
+        assertNull(Stand.click(detail, R.id.Instagramshared));
     }
 }

@@ -2,6 +2,7 @@ package com.lorberen;
 
 import static com.lorberen.Stand.intent;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -70,5 +71,6 @@ public class TumblrTest {
                 intent(ThumblrDetailActivity.class, "PageType", "Detail", "Id", "nope"));
         Stand.settle();
         assertEquals("", Stand.text(detail, R.id.txtTumblrUserName));
+        assertNull(Stand.click(detail, R.id.thumblrShared));
     }
 }

@@ -2,6 +2,7 @@ package com.lorberen;
 
 import static com.lorberen.Stand.intent;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,5 +73,6 @@ public class VineTest {
                 intent(VineDetailActivity.class, "PageType", "Home", "Id", "nope"));
         Stand.settle();
         assertEquals("", Stand.text(detail, R.id.txtUserName));
+        assertNull(Stand.click(detail, R.id.vineShared));
     }
 }

@@ -65,6 +65,14 @@ public class AboutActivity extends Activity implements  View.OnClickListener  {
 				    tintent.setData(Uri.parse("http://www.mobileapps.example/termsofuse.aspx"));
 				    startActivity(tintent);
 			    break;
+
+			case R.id.lytPrivacy:
+				    Intent pintent = new Intent();
+				    pintent.setAction(Intent.ACTION_VIEW);
+				    pintent.addCategory(Intent.CATEGORY_BROWSABLE);
+				    pintent.setData(Uri.parse("http://www.mobileapps.example/privacypolicy.aspx"));
+				    startActivity(pintent);
+			    break;
 			    
 			case R.id.btnBack:
 				Intent iHelpActivity = new Intent();

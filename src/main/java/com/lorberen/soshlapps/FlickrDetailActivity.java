@@ -274,6 +274,9 @@ public class FlickrDetailActivity extends Activity implements View.OnClickListen
 			ApplicationContainer.GlobalContainer.setSearch(false);
 			break;
 		case R.id.flickrShared:
+			if (flickr == null) {
+				break;
+			}
 			
 			Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
 			sharingIntent.setType("text/plain");

@@ -258,9 +258,12 @@ public class InstagramDetailActivity extends Activity implements View.OnClickLis
 			ApplicationContainer.GlobalContainer.setSearch(false);
 			break;
 			
-		// Shares the user name as the subject and the media URL as the text. The instagram field
-		// must have been set by a callback before this runs.
+		// Shares the user name as the subject and the media URL as the text, once a callback has
+		// set the instagram field.
 		case R.id.Instagramshared:			
+			if (instagram == null) {
+				break;
+			}
 		     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 		     sharingIntent.setType("text/plain");  
 		     sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,instagram.getUserName());

@@ -188,6 +188,9 @@ public class ThumblrDetailActivity extends Activity implements View.OnClickListe
 			break;
 		
 		case R.id.thumblrShared:
+					if (thumblr == null) {
+						break;
+					}
 					Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 					sharingIntent.setType("text/plain");
 					sharingIntent.putExtra(Intent.EXTRA_SUBJECT, thumblr.getTumblrUserName());

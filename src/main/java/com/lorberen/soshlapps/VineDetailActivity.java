@@ -281,6 +281,9 @@ public class VineDetailActivity extends Activity implements View.OnClickListener
 			
 		break;
 		case R.id.vineShared:
+			if (vine == null) {
+				break;
+			}
 			
 			sharingIntent.setType("text/plain");
 			sharingIntent.putExtra(Intent.EXTRA_SUBJECT, vine.getVineUserName());
