@@ -114,7 +114,7 @@ public class DailymotionDetailActivity extends Activity implements View.OnClickL
 					if(!"".equals(joResult))
 					{
 						if (joResult != null) {
-							if (joResult != "[]") {
+							if (!joResult.equals("[]")) {
 								DailymotionListParser parse = new DailymotionListParser();
 								List<Dailymotion> dailymotionResult = parse.parseDailymotionList(joResult);
 
@@ -132,7 +132,7 @@ public class DailymotionDetailActivity extends Activity implements View.OnClickL
 									}
 								} else {
 									DatabaseHelper database = new DatabaseHelper(DailymotionDetailActivity.this);
-									if (database.getFlickrCount("false") > 0) {
+									if (database.getDailymotionCount("false") > 0) {
 										getDailymotion(database.getDailymotionById(Id.toString(),"false"));
 										dailymotion = database.getDailymotionById(Id.toString(),"false");
 									}

@@ -78,7 +78,7 @@ public class DailymotionLocaleActivity extends Activity {
 		serviceStandartConnection.setListener(new CallBackListener() {
 			public void callback(String joResult) {
 				if (joResult != null) {
-					if (joResult != "[]") {
+					if (!joResult.equals("[]")) {
 						YahooWoeidListParser parse = new YahooWoeidListParser();
 						List<YahooWoeid> yahooWoeidResult = parse
 								.parseYahooWoeidList(joResult);
@@ -245,7 +245,7 @@ public class DailymotionLocaleActivity extends Activity {
 		serviceStandartConnection.setListener(new CallBackListener() {
 			public void callback(String joResult) {
 				if (joResult != null) {
-					if (joResult != "[]") {
+					if (!joResult.equals("[]")) {
 						DailymotionListParser parse = new DailymotionListParser();
 						List<Dailymotion> dailymotionResult = parse
 								.parseDailymotionList(joResult);
@@ -346,7 +346,7 @@ public class DailymotionLocaleActivity extends Activity {
 		serviceStandartConnection.setListener(new CallBackListener() {
 			public void callback(String joResult) {
 				if (joResult != null) {
-					if (joResult != "[]") {
+					if (!joResult.equals("[]")) {
 						DailymotionListParser parse = new DailymotionListParser();
 						List<Dailymotion> dailymotionResult = parse
 								.parseDailymotionList(joResult);

@@ -65,10 +65,10 @@ public class InstagramDetailActivity extends Activity implements View.OnClickLis
 		System.gc();
 	    Runtime.getRuntime().gc();
 
-		setUI();
 		fontRegular = fType.getFontRegular();
 		fontBold = fType.getFontBold();
 		fontMyriadPro = fType.getFontMyriadPro();
+		setUI();
 
         // The launching Intent must carry extras and a non-null "PageType". Both Back handlers
         // call equals on PageType without a null check.
@@ -123,7 +123,7 @@ public class InstagramDetailActivity extends Activity implements View.OnClickLis
 			@Override public void callback(String joResult) {
 				if(joResult != null)
 				{
-					if(joResult != "[]")
+					if(!joResult.equals("[]"))
 					{
 						InstagramListParser parse = new InstagramListParser();						
 						List<Instagram> instagramResult = parse.parseInstagramList(joResult);

@@ -1402,7 +1402,7 @@ public class MainActivity extends ActionBarActivity implements
 						// A null result means the request failed and shows a toast. Any non-null
 						// result that parses to nothing only stops the spinner.
 						if(joResult != null){									
-								if(joResult!="[]"){
+								if(!joResult.equals("[]")){
 									//Note: Only 1 (HomePage) object will be adding!
 									HomePageListParser parse = new HomePageListParser();
 									List<HomePage> homePageResult = parse.parseHomePageList(joResult);

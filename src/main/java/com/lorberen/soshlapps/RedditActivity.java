@@ -106,7 +106,7 @@ public class RedditActivity extends Activity implements View.OnClickListener{
 			@Override public void callback(String joResult) {
 				if(joResult != null)
 				{
-					if(joResult != "[]")
+					if(!joResult.equals("[]"))
 					{
 						RedditListParser parse = new RedditListParser();						
 						List<Reddit> redditResult = parse.parseRedditList(joResult);

@@ -91,7 +91,7 @@ public class SplashActivity extends Activity {
 						public void callback(String joResult) {
 							if( joResult!=null )
 							{
-								if(joResult !="[]")
+								if(!joResult.equals("[]"))
 								{
 									
 									HomePageListParser parse = new HomePageListParser();

@@ -83,7 +83,7 @@ public class TwitterLocaleActivity extends Activity implements View.OnClickListe
 		{
 			public void callback(String joResult) 
 			{	
-				if (joResult != null && joResult != "[]")
+				if (joResult != null && !joResult.equals("[]"))
 				{
 					YahooWoeidListParser parse = new YahooWoeidListParser();
 				    List<YahooWoeid> yahooWoeidResult = parse.parseYahooWoeidList(joResult);

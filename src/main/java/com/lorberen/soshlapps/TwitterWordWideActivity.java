@@ -132,6 +132,14 @@ public class TwitterWordWideActivity extends Activity implements View.OnClickLis
 							database.close();
 						}
 					}
+					else {
+						final DatabaseHelper database = new DatabaseHelper(TwitterWordWideActivity.this);
+						if (database.getTwitterHashtagCount("false") > 0)
+						{
+							DisplayTwitterHashTagView(database.getAllTwitterHashtag("false"));
+						}
+						database.close();
+					}
 				}
 				else {
 					final DatabaseHelper database = new DatabaseHelper(TwitterWordWideActivity.this);

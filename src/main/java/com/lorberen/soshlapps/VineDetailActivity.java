@@ -121,7 +121,7 @@ public class VineDetailActivity extends Activity implements View.OnClickListener
 				
 				if (joResult!=null) {
 					
-					if (joResult!="[]") {
+					if (!joResult.equals("[]")) {
 						
 						VineListParser parse=new VineListParser();
  						List<Vine> vineResult = parse.parseVineList(joResult);

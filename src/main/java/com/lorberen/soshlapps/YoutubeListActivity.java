@@ -107,7 +107,7 @@ public class YoutubeListActivity extends Activity implements View.OnClickListene
 				
 				if (joResult!=null) {
 					
-					if (joResult!="[]") {
+					if (!joResult.equals("[]")) {
 						
 						YoutubeListParser parse=new YoutubeListParser();
  						List<Youtube> youtubeResult = parse.parseYoutubeList(joResult);

@@ -91,7 +91,7 @@ public class YoutubeLocaleActivity extends Activity
     		{
     			if (joResult != null)				
 				{
-					if (joResult != "[]")
+					if (!joResult.equals("[]"))
 					{
 			    		YahooWoeidListParser parse = new YahooWoeidListParser();
 			    		final List<YahooWoeid> yahooWoeidResult = parse.parseYahooWoeidList(joResult);
@@ -301,7 +301,7 @@ public class YoutubeLocaleActivity extends Activity
     		{
     			if (joResult != null)				
 				{
-					if (joResult != "[]")
+					if (!joResult.equals("[]"))
 					{
 			    		YoutubeListParser parse = new YoutubeListParser();
 			    		final List<Youtube> youtubeResult = parse.parseYoutubeList(joResult);
@@ -441,7 +441,7 @@ public class YoutubeLocaleActivity extends Activity
     		{
     			if (joResult != null)
 				{
-					if (joResult != "[]")
+					if (!joResult.equals("[]"))
 					{
 			    		YoutubeListParser parse = new YoutubeListParser();
 			    		final List<Youtube> youtubeResult = parse.parseYoutubeList(joResult);
