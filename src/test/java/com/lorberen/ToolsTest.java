@@ -30,10 +30,10 @@ public class ToolsTest {
     @Test
     public void timeAgoReadsInEnglishAcrossItsRanges() {
         assertEquals("less than a minute ago", DateParser.getTimeAgo(new Date(System.currentTimeMillis() - 1000L), context));
-        assertEquals("1 minute", ago(1));
+        assertEquals("1 minute ago", ago(1));
         assertEquals("30 minutes ago", ago(30));
         assertEquals("about an hour ago", ago(60));
-        assertEquals("about 2 hours ago", ago(150));
+        assertEquals("about 3 hours ago", ago(150));
         assertEquals("1 day ago", ago(1500));
         assertEquals("3 days ago", ago(3 * 1440));
         assertEquals("about a month ago", ago(50000));

@@ -44,7 +44,7 @@ public class RedditAdapter extends ArrayAdapter<Reddit> {
 		this.redditList.addAll(objects);
 		FontType fType = new FontType(mContext);
 		fontBold = fType.getFontBold();
-		fontRegular = fType.getFontBold();
+		fontRegular = fType.getFontRegular();
 	}
 
 	@Override

@@ -42,7 +42,7 @@ public class ThumblrAdapter extends ArrayAdapter<Thumblr> {
 		this.thumblrList.addAll(objects);
 		FontType fType = new FontType(mContext);
 		fontBold = fType.getFontBold();
-		fontRegular = fType.getFontBold();
+		fontRegular = fType.getFontRegular();
 	}
 
 	@Override

@@ -21,11 +21,11 @@ public class InstagramGetById {
     public String UserID;
 
     public String getCreateDate() {
-        return InsertDate;
+        return CreateDate;
     }
 
     public void setCreateDate(String CreateDate) {
-        this.InsertDate = CreateDate;
+        this.CreateDate = CreateDate;
     }
 
     public String getInsertDate() {

@@ -61,7 +61,7 @@ public class ServiceForStandartConnection extends AsyncTask<String, Void, String
 				HttpClient httpclint = new DefaultHttpClient();
 				HttpResponse httpResponse = null;
 				
-				if(params.length>0 && params[0] != "")
+				if(params.length>0 && !"".equals(params[0]))
 					httpResponse = httpclint.execute(new HttpGet(URL  + "/" + params[0] + "/" + ApplicationContainer.GlobalContainer.getKey()));
 				else
 					httpResponse = httpclint.execute(new HttpGet(URL));

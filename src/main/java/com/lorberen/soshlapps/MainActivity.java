@@ -1453,12 +1453,13 @@ public class MainActivity extends ActionBarActivity implements
 	    
 	    /**
 	     * This relies on FillData having set mSwipeRefreshLayout. SwipeState stops the refresh
-	     * indicator if it is still showing.
+	     * indicator if it is still showing, and the fragment's timer thread ends here.
 	     */
 	    @Override
 	    public void onDestroy() {
 	        super.onDestroy();
 	        this.SwipeState();
+	        T.cancel();
 	        
 	        //For Android Memory Heap Problem
 			System.gc();

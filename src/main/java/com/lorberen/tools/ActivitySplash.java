@@ -38,7 +38,8 @@ public class ActivitySplash {
 	    // run a thread after X seconds
 	    handler.postDelayed(new Runnable() {
 	        public void run() {
-	            
+	            // A splash the user has already left opens nothing.
+	            if (iActivity.isFinishing()) return;
 	            // close this activity && start main Activity
 	            iActivity.finish();
 	            Intent i = new Intent(iActivity, activityClass);

@@ -42,21 +42,20 @@ public class DateParser {
 		  timeAgoStr = ctx.getResources().getString(R.string.date_util_term_less) + " " + ctx.getResources().getString(R.string.date_util_term_a) + " "
 		    + ctx.getResources().getString(R.string.date_util_unit_minute);
 		} else if (distanceInMinutes == 1) {
-		  // This branch returns directly, so no suffix is added.
-		  return "1 " + ctx.getResources().getString(R.string.date_util_unit_minute);
+		  timeAgoStr = "1 " + ctx.getResources().getString(R.string.date_util_unit_minute);
 		} else if (distanceInMinutes >= 2 && distanceInMinutes <= 44) {
 		  timeAgoStr = distanceInMinutes + " " + ctx.getResources().getString(R.string.date_util_unit_minutes);
 		} else if (distanceInMinutes >= 45 && distanceInMinutes <= 89) {
 		  timeAgoStr = ctx.getResources().getString(R.string.date_util_prefix_about) + " " + ctx.getResources().getString(R.string.date_util_term_an)
 		    + " " + ctx.getResources().getString(R.string.date_util_unit_hour);
 		} else if (distanceInMinutes >= 90 && distanceInMinutes <= 1439) {
-		  timeAgoStr = ctx.getResources().getString(R.string.date_util_prefix_about) + " " + (Math.round(distanceInMinutes / 60)) + " "
+		  timeAgoStr = ctx.getResources().getString(R.string.date_util_prefix_about) + " " + (Math.round(distanceInMinutes / 60f)) + " "
 		    + ctx.getResources().getString(R.string.date_util_unit_hours);
 		} else if (distanceInMinutes >= 1440 && distanceInMinutes <= 2519) {
 		  timeAgoStr = "1 " + ctx.getResources().getString(R.string.date_util_unit_day);
 		} else if (distanceInMinutes >= 2520 && distanceInMinutes <= 43199) {
-		  // Days are 1440 minutes, for example 4000 / 1440 = 2.
-		  timeAgoStr = (Math.round(distanceInMinutes / 1440)) + " " + ctx.getResources().getString(R.string.date_util_unit_days);
+		  // Days are 1440 minutes, rounded, for example 4000 / 1440 gives 3.
+		  timeAgoStr = (Math.round(distanceInMinutes / 1440f)) + " " + ctx.getResources().getString(R.string.date_util_unit_days);
 		} else if (distanceInMinutes >= 43200 && distanceInMinutes <= 86399) {
 		  timeAgoStr = ctx.getResources().getString(R.string.date_util_prefix_about) + " " + ctx.getResources().getString(R.string.date_util_term_a)
 		    + " " + ctx.getResources().getString(R.string.date_util_unit_month);

@@ -36,8 +36,10 @@ public class HashtagTagParser {
 		 for (int i = 0; i < strgHastag.size(); i++) {
 			 // All matches are collected before any replacement, so the "#" inside the inserted
 			 // colour values is never scanned as a hashtag.
-			 strHastag = strHastag.replace("#" + strgHastag.get(i), "<font color='#FFFFFF'>"
-					 + "#" + strgHastag.get(i) + "</font>");
+			 // A repeated tag is wrapped once, and "#art" leaves "#artist" alone.
+			 if (strgHastag.indexOf(strgHastag.get(i)) < i) continue;
+			 strHastag = strHastag.replaceAll("#" + Pattern.quote(strgHastag.get(i)) + "(?!\\w)", Matcher.quoteReplacement("<font color='#FFFFFF'>"
+					 + "#" + strgHastag.get(i) + "</font>"));
 		 }
 
 		 /** TAG */
@@ -53,8 +55,9 @@ public class HashtagTagParser {
 		 }
 
 		 for (int i = 0; i < strgTag.size(); i++) {
-			 strTag = strTag.replace("@" + strgTag.get(i), "<font color='#FFFFFF'>"
-					 + "@" + strgTag.get(i) + "</font>");
+			 if (strgTag.indexOf(strgTag.get(i)) < i) continue;
+			 strTag = strTag.replaceAll("@" + Pattern.quote(strgTag.get(i)) + "(?![A-Za-z0-9_-])", Matcher.quoteReplacement("<font color='#FFFFFF'>"
+					 + "@" + strgTag.get(i) + "</font>"));
 		 }
 		 
 		 return strTag;
@@ -72,8 +75,10 @@ public class HashtagTagParser {
 		 }
 
 		 for (int i = 0; i < strgHastag.size(); i++) {
-			 strHastag = strHastag.replace("#" + strgHastag.get(i), "<font color='#44CCF6'>"
-					 + "#" + strgHastag.get(i) + "</font>");
+			 // A repeated tag is wrapped once, and "#art" leaves "#artist" alone.
+			 if (strgHastag.indexOf(strgHastag.get(i)) < i) continue;
+			 strHastag = strHastag.replaceAll("#" + Pattern.quote(strgHastag.get(i)) + "(?!\\w)", Matcher.quoteReplacement("<font color='#44CCF6'>"
+					 + "#" + strgHastag.get(i) + "</font>"));
 		 }
 
 		 /** TAG */
@@ -87,8 +92,9 @@ public class HashtagTagParser {
 		 }
 
 		 for (int i = 0; i < strgTag.size(); i++) {
-			 strTag = strTag.replace("@" + strgTag.get(i), "<font color='#44CCF6'>"
-					 + "@" + strgTag.get(i) + "</font>");
+			 if (strgTag.indexOf(strgTag.get(i)) < i) continue;
+			 strTag = strTag.replaceAll("@" + Pattern.quote(strgTag.get(i)) + "(?![A-Za-z0-9_-])", Matcher.quoteReplacement("<font color='#44CCF6'>"
+					 + "@" + strgTag.get(i) + "</font>"));
 		 }
 		 
 		 return strTag;
@@ -107,8 +113,10 @@ public class HashtagTagParser {
 		 }
 
 		 for (int i = 0; i < strgHastag.size(); i++) {
-			 strHastag = strHastag.replace("#" + strgHastag.get(i), "<font color='#3f729b'>"
-					 + "#" + strgHastag.get(i) + "</font>");
+			 // A repeated tag is wrapped once, and "#art" leaves "#artist" alone.
+			 if (strgHastag.indexOf(strgHastag.get(i)) < i) continue;
+			 strHastag = strHastag.replaceAll("#" + Pattern.quote(strgHastag.get(i)) + "(?!\\w)", Matcher.quoteReplacement("<font color='#3f729b'>"
+					 + "#" + strgHastag.get(i) + "</font>"));
 		 }
 
 		 /** TAG */
@@ -122,8 +130,9 @@ public class HashtagTagParser {
 		 }
 
 		 for (int i = 0; i < strgTag.size(); i++) {
-			 strTag = strTag.replace("@" + strgTag.get(i), "<font color='#3f729b'>"
-					 + "@" + strgTag.get(i) + "</font>");
+			 if (strgTag.indexOf(strgTag.get(i)) < i) continue;
+			 strTag = strTag.replaceAll("@" + Pattern.quote(strgTag.get(i)) + "(?![A-Za-z0-9_-])", Matcher.quoteReplacement("<font color='#3f729b'>"
+					 + "@" + strgTag.get(i) + "</font>"));
 		 }
 		 
 		 return strTag;
