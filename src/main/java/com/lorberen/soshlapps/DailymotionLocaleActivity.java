@@ -37,6 +37,7 @@ import java.util.List;
  * feed.
  */
 public class DailymotionLocaleActivity extends Activity {
+	Handler refreshHandler = new Handler();
 
 	FontType fType = new FontType(this);
 
@@ -216,8 +217,7 @@ public class DailymotionLocaleActivity extends Activity {
 				Runtime.getRuntime().gc();			
 				mSwipeRefreshLayout.setRefreshing(true);
 
-				final Handler handler = new Handler();
-				handler.postDelayed(new Runnable() {
+				refreshHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						// The old adapter is dropped here, and DisplayDailymotionView builds a new
@@ -513,6 +513,7 @@ public class DailymotionLocaleActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		refreshHandler.removeCallbacksAndMessages(null);
 		SwipeState();
 		System.gc();
 		Runtime.getRuntime().gc();

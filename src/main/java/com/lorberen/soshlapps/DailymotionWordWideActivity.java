@@ -33,6 +33,7 @@ import java.util.List;
  * rows.
  */
 public class DailymotionWordWideActivity extends Activity implements View.OnClickListener{
+	Handler refreshHandler = new Handler();
 
     FontType fType = new FontType(this);
     DailymotionAdapter dailymotionAdapter;
@@ -67,7 +68,7 @@ public class DailymotionWordWideActivity extends Activity implements View.OnClic
                 Runtime.getRuntime().gc();
                 mSwipeRefreshLayout.setRefreshing(true);
                 // Pull-to-refresh keeps the spinner on and waits 5000 ms (5 s) before it fetches.
-                new Handler().postDelayed(new Runnable() {
+                refreshHandler.postDelayed(new Runnable() {
                     @Override public void run() {
                         // Only this field is dropped. The ListView keeps showing the old adapter
                         // until DisplayDailymotionView sets a new one.
@@ -260,6 +261,7 @@ public class DailymotionWordWideActivity extends Activity implements View.OnClic
 
     @Override protected void onDestroy() {
         super.onDestroy();
+        refreshHandler.removeCallbacksAndMessages(null);
         SwipeState();
         System.gc();
         Runtime.getRuntime().gc();

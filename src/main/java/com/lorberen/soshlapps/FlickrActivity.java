@@ -34,6 +34,7 @@ import java.util.List;
  * rows cached under the "false" flag. Every other outcome falls back to those cached rows.
  */
 public class FlickrActivity extends Activity implements View.OnClickListener{
+	Handler refreshHandler = new Handler();
 
     TextView txtTitle1;
     Button btnBack;
@@ -75,7 +76,7 @@ public class FlickrActivity extends Activity implements View.OnClickListener{
                 Runtime.getRuntime().gc();
                 mSwipeRefreshLayout.setRefreshing(true);
                 // Pull-to-refresh keeps the spinner on and waits 5000 ms (5 s) before it fetches.
-                new Handler().postDelayed(new Runnable() {
+                refreshHandler.postDelayed(new Runnable() {
                     @Override public void run() {
                         // Only this field is dropped. The ListView keeps showing the old adapter
                         // until DisplayFlickrView sets a new one.
@@ -244,6 +245,7 @@ public class FlickrActivity extends Activity implements View.OnClickListener{
 
     @Override protected void onDestroy() {
         super.onDestroy();
+        refreshHandler.removeCallbacksAndMessages(null);
         SwipeState();
         System.gc();
         Runtime.getRuntime().gc();

@@ -35,6 +35,7 @@ import java.util.List;
 @SuppressWarnings("deprecation")
 public class FlickrLocaleActivity extends Activity implements
 		View.OnClickListener {
+	Handler refreshHandler = new Handler();
 	ListView listView;
 	private ArrayAdapter<String> dataAdapterWoeid;
 	Spinner spinner;
@@ -182,7 +183,7 @@ public class FlickrLocaleActivity extends Activity implements
 						Runtime.getRuntime().gc();
 
 						mSwipeRefreshLayout.setRefreshing(true);
-						new Handler().postDelayed(new Runnable() {
+						refreshHandler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
 								flickrAdapter = null;
@@ -423,6 +424,7 @@ public class FlickrLocaleActivity extends Activity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		refreshHandler.removeCallbacksAndMessages(null);
 		SwipeState();
 		System.gc();
         Runtime.getRuntime().gc();

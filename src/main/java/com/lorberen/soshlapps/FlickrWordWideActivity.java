@@ -28,6 +28,7 @@ import com.lorberen.tools.FontType;
 import java.util.List;
 
 public class FlickrWordWideActivity extends Activity implements View.OnClickListener{
+	Handler refreshHandler = new Handler();
 
 	
 	SwipeRefreshLayout mSwipeRefreshLayout;
@@ -65,10 +66,9 @@ public class FlickrWordWideActivity extends Activity implements View.OnClickList
                     	System.gc();
                 		Runtime.getRuntime().gc();
                         mSwipeRefreshLayout.setRefreshing(true);
-                        final Handler refresh = new Handler();
                         // The reload starts 5000 ms after the pull. The spinner stays on until
                         // then, and getFlickr turns it on again before the request.
-                        refresh.postDelayed( new Runnable()
+                        refreshHandler.postDelayed( new Runnable()
                         {
                             @Override
                         	public void run()
@@ -299,6 +299,7 @@ public class FlickrWordWideActivity extends Activity implements View.OnClickList
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		refreshHandler.removeCallbacksAndMessages(null);
 		
 		SwipeState();
 		System.gc();

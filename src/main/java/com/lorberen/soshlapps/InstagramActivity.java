@@ -30,6 +30,7 @@ import com.lorberen.tools.FontType;
 import java.util.List;
 
 public class InstagramActivity extends Activity implements View.OnClickListener{
+	Handler refreshHandler = new Handler();
 
 	SwipeRefreshLayout mSwipeRefreshLayout;
 	String URL;
@@ -78,10 +79,9 @@ public class InstagramActivity extends Activity implements View.OnClickListener{
                     	System.gc();
                 		Runtime.getRuntime().gc();
                         mSwipeRefreshLayout.setRefreshing(true);
-                        final Handler refresh = new Handler();
                         // The reload runs 5000 ms after the pull. The spinner stays on until then,
                         // and getInstagram sets it again before the request.
-                        refresh.postDelayed( new Runnable()
+                        refreshHandler.postDelayed( new Runnable()
                         {
                             @Override
                         	public void run()
@@ -312,6 +312,7 @@ public class InstagramActivity extends Activity implements View.OnClickListener{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		refreshHandler.removeCallbacksAndMessages(null);
 		
 		SwipeState();
 		System.gc();

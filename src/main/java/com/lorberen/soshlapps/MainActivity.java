@@ -216,6 +216,7 @@ public class MainActivity extends ActionBarActivity implements
 
 		int mvalue = 0;
 		Timer T = new Timer();
+		Handler refreshHandler = new Handler();
 
 		FontType fType;
 		protected Activity mActivity;
@@ -1024,7 +1025,7 @@ public class MainActivity extends ActionBarActivity implements
 		    	
 		        // The Handler is created on the UI thread inside onRefresh, so run() executes
 		        // there after 5000 ms. The spinner stays up for at least that long.
-		        new Handler().postDelayed(new Runnable() {
+		        refreshHandler.postDelayed(new Runnable() {
 		        	@Override
 		        	public void run() {
 		        		// The request is started before the rows are cleared below, so the fresh
@@ -1458,6 +1459,7 @@ public class MainActivity extends ActionBarActivity implements
 	    @Override
 	    public void onDestroy() {
 	        super.onDestroy();
+	        refreshHandler.removeCallbacksAndMessages(null);
 	        this.SwipeState();
 	        T.cancel();
 	        

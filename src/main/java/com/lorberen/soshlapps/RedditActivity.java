@@ -33,6 +33,7 @@ import java.util.List;
  * stored under the "false" flag, and that cache is what appears when a fetch yields nothing.
  */
 public class RedditActivity extends Activity implements View.OnClickListener{
+	Handler refreshHandler = new Handler();
 	
 	Button btnBack;
 	ListView listView;	
@@ -81,7 +82,7 @@ public class RedditActivity extends Activity implements View.OnClickListener{
 				// The Handler is created in the UI callback, so the reload also runs on the UI
 				// thread. Clearing the adapter is harmless, since DisplayRedditView always builds
 				// a new one.
-				new Handler().postDelayed(new Runnable() {
+				refreshHandler.postDelayed(new Runnable() {
 				@Override public void run() {
 					redditAdapter = null;
 					getReddit("Refresh");
@@ -298,6 +299,7 @@ public class RedditActivity extends Activity implements View.OnClickListener{
 		public void onDestroy()
 		{
 			super.onDestroy();
+			refreshHandler.removeCallbacksAndMessages(null);
 			SwipeState();
 			System.gc();
 			Runtime.getRuntime().gc();

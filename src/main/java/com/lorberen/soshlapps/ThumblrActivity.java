@@ -30,6 +30,7 @@ import com.lorberen.tools.FontType;
 import java.util.List;
 
 public class ThumblrActivity extends Activity implements View.OnClickListener{
+	Handler refreshHandler = new Handler();
 
 	Button btnBack;
 
@@ -79,8 +80,7 @@ public class ThumblrActivity extends Activity implements View.OnClickListener{
 				System.gc();
 				Runtime.getRuntime().gc();
 				mSwipeRefreshLayout.setRefreshing(true);
-				Handler mHandler = new Handler();
-				mHandler.postDelayed(new Runnable() {
+				refreshHandler.postDelayed(new Runnable() {
 					public void run() {
 						thumblrAdapter=null;
 						getThumblr("Refresh");
@@ -232,6 +232,7 @@ public class ThumblrActivity extends Activity implements View.OnClickListener{
     @Override
 	protected void onDestroy() {
 		super.onDestroy();
+		refreshHandler.removeCallbacksAndMessages(null);
 		btnBack=null;
 		URL=null;
 		listView=null;

@@ -28,6 +28,7 @@ import com.lorberen.services.ServiceForStandartConnection;
 import java.util.List;
 
 public class TwitterActivity extends Activity implements View.OnClickListener {
+	Handler refreshHandler = new Handler();
 	String URL;
 	int mvalue = 0;
 	TwitterHashTagAdapter twitterHashtagAdapter;
@@ -73,7 +74,7 @@ public class TwitterActivity extends Activity implements View.OnClickListener {
 		        System.gc();
 		        Runtime.getRuntime().gc();
 				mSwipeRefreshLayout.setRefreshing(true);
-				( new Handler()).postDelayed(new Runnable() {
+				refreshHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						twitterHashtagAdapter=null;
@@ -244,6 +245,7 @@ public class TwitterActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		refreshHandler.removeCallbacksAndMessages(null);
 		System.gc();
         Runtime.getRuntime().gc();
 	}

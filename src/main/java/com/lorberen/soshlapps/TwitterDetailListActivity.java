@@ -31,6 +31,7 @@ import java.util.List;
 
 public class TwitterDetailListActivity extends Activity implements
 		View.OnClickListener {
+	Handler refreshHandler = new Handler();
 	String URL;
 	TwitterAdapter twitterAdapter;
 
@@ -92,7 +93,7 @@ public class TwitterDetailListActivity extends Activity implements
 		        System.gc();
 		        Runtime.getRuntime().gc();
 				mSwipeRefreshLayout.setRefreshing(true);
-				( new Handler()).postDelayed(new Runnable() {
+				refreshHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						twitterAdapter=null;
@@ -374,6 +375,7 @@ public class TwitterDetailListActivity extends Activity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		refreshHandler.removeCallbacksAndMessages(null);
 		System.gc();
         Runtime.getRuntime().gc();
 	}

@@ -37,6 +37,7 @@ import java.util.List;
  * are shown whenever a request fails or yields no hashtags.
  */
 public class TwitterLocaleActivity extends Activity implements View.OnClickListener {
+	Handler refreshHandler = new Handler();
 
 	TwitterHashTagAdapter twitterHashtagAdapter;
 	ListView listView;
@@ -167,7 +168,7 @@ public class TwitterLocaleActivity extends Activity implements View.OnClickListe
                   mSwipeRefreshLayout.setRefreshing(true);
                   // The indicator shows at once, but the reload waits 5 seconds. Dropping the
                   // adapter means the next display builds a new one.
-                  new Handler().postDelayed(new Runnable(){
+                  refreshHandler.postDelayed(new Runnable(){
                     public void run() {
                     	twitterHashtagAdapter = null; // Make the adapter null
                     	getTwitterHashTag("Refresh");
@@ -462,6 +463,7 @@ public class TwitterLocaleActivity extends Activity implements View.OnClickListe
 	@Override
     protected void onDestroy () {
         super.onDestroy();
+        refreshHandler.removeCallbacksAndMessages(null);
         
         System.gc();
 		Runtime.getRuntime().gc(); 

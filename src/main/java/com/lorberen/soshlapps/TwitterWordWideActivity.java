@@ -27,6 +27,7 @@ import com.lorberen.services.ServiceForStandartConnection;
 import java.util.List;
 
 public class TwitterWordWideActivity extends Activity implements View.OnClickListener{
+	Handler refreshHandler = new Handler();
 
 	ListView listView;
 	int mvalue = 0;
@@ -68,7 +69,7 @@ public class TwitterWordWideActivity extends Activity implements View.OnClickLis
 				System.gc();
 				Runtime.getRuntime().gc();
 				mSwipeRefreshLayout.setRefreshing(true);
-				( new Handler()).postDelayed(new Runnable() {
+				refreshHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						twitterHashtagAdapter = null;
@@ -247,6 +248,7 @@ public class TwitterWordWideActivity extends Activity implements View.OnClickLis
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		refreshHandler.removeCallbacksAndMessages(null);
 		//Run gc
 		System.gc();
 		Runtime.getRuntime().gc();

@@ -30,6 +30,7 @@ import com.lorberen.tools.FontType;
 import java.util.List;
 
 public class VineActivity extends Activity implements View.OnClickListener{
+	Handler refreshHandler = new Handler();
 
 	VineAdapter vineAdapter;
 	ListView listView;
@@ -77,7 +78,7 @@ public class VineActivity extends Activity implements View.OnClickListener{
 				System.gc();
 				Runtime.getRuntime().gc();
 				mSwipeRefreshLayout.setRefreshing(true);
-				( new Handler()).postDelayed(new Runnable() {
+				refreshHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						vineAdapter = null;
@@ -255,6 +256,7 @@ public class VineActivity extends Activity implements View.OnClickListener{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		refreshHandler.removeCallbacksAndMessages(null);
 		//Run gc
 		System.gc();
 		Runtime.getRuntime().gc();

@@ -28,6 +28,7 @@ import com.lorberen.services.ServiceForStandartConnection;
 import java.util.List;
 
 public class YoutubeListActivity extends Activity implements View.OnClickListener{
+	Handler refreshHandler = new Handler();
 	
 	ListView listView;
 	YoutubeAdapter youtubeAdapter;
@@ -74,7 +75,7 @@ public class YoutubeListActivity extends Activity implements View.OnClickListene
 		 		
 		 		mSwipeRefreshLayout.setRefreshing(true);
 					
-			 	( new Handler()).postDelayed(new Runnable() {
+			 	refreshHandler.postDelayed(new Runnable() {
 		            @Override public void run() {
 		    				
 			 	  		youtubeAdapter=null;
@@ -313,6 +314,7 @@ public void CloseAndBack(){
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		refreshHandler.removeCallbacksAndMessages(null);
 		
 		System.gc();
  	 	Runtime.getRuntime().gc();

@@ -39,6 +39,7 @@ import java.util.Locale;
  */
 public class YoutubeLocaleActivity extends Activity 
 {
+	Handler refreshHandler = new Handler();
 	SwipeRefreshLayout mSwipeRefreshLayout;
 	ListView listView;
 	String URL;	
@@ -256,7 +257,7 @@ public class YoutubeLocaleActivity extends Activity
 
 			    	    
 			            // Reload the videos after a short delay
-		            	new Handler().postDelayed(
+		            	refreshHandler.postDelayed(
 		            	        new Runnable() 
 		            	        {
 		            	            @Override
@@ -649,6 +650,7 @@ public class YoutubeLocaleActivity extends Activity
     protected final void onDestroy() 
     {
         super.onDestroy();
+        refreshHandler.removeCallbacksAndMessages(null);
         // Release the free memory
         java.lang.System.gc();
     	Runtime.getRuntime().gc();        

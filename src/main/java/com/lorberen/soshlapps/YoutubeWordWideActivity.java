@@ -31,6 +31,7 @@ import java.util.List;
  * "false" when a fetch brings back nothing usable.
  */
 public class YoutubeWordWideActivity extends Activity  {
+	Handler refreshHandler = new Handler();
 	
 	SwipeRefreshLayout mSwipeRefreshLayout;
 	YoutubeAdapter youtubeAdapter;
@@ -74,7 +75,7 @@ public class YoutubeWordWideActivity extends Activity  {
 				Runtime.getRuntime().gc();						
 				
 				mSwipeRefreshLayout.setRefreshing(true);
-				( new Handler()).postDelayed(new Runnable() {
+				refreshHandler.postDelayed(new Runnable() {
 
 					@Override
 					public void run() {					
@@ -302,6 +303,7 @@ public class YoutubeWordWideActivity extends Activity  {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		refreshHandler.removeCallbacksAndMessages(null);
 
 		System.gc();
 		Runtime.getRuntime().gc();
