@@ -103,7 +103,7 @@ public class DailymotionDetailActivity extends Activity implements View.OnClickL
 
 	public void getDailymotionById(String Id) {
 		ServiceForStandartConnection serviceStandartConnection = new ServiceForStandartConnection(DailymotionDetailActivity.this);
-		String URL = "http://api.mobileapps.example/MobileApps.svc/GetDailymotionByID/" + Id + "/" + ApplicationContainer.GlobalContainer.getKey();
+		String URL = "https://api.mobileapps.example/MobileApps.svc/GetDailymotionByID/" + Id + "/" + ApplicationContainer.GlobalContainer.getKey();
 		Log.e("URL ", URL);
 		serviceStandartConnection.setURL(URL);
 

@@ -88,7 +88,7 @@ public class DailymotionWordWideActivity extends Activity implements View.OnClic
         ServiceForStandartConnection serviceStandartConnection = new ServiceForStandartConnection(DailymotionWordWideActivity.this);
         // The key from ApplicationContainer is the last path segment. The request only goes out
         // when execute() is called.
-        URL = "http://service.example/Service.svc/GetDailymotion/" + ApplicationContainer.GlobalContainer.getKey();
+        URL = "https://service.example/Service.svc/GetDailymotion/" + ApplicationContainer.GlobalContainer.getKey();
         Log.e("URL ", URL);
         serviceStandartConnection.setURL(URL);
         serviceStandartConnection.setListener(new CallBackListener() {

@@ -94,7 +94,7 @@ public class FlickrActivity extends Activity implements View.OnClickListener{
         // request.
         mSwipeRefreshLayout.setRefreshing(true);
         ServiceForStandartConnection serviceStandartConnection = new ServiceForStandartConnection(FlickrActivity.this);
-        URL = "http://service.example/Service.svc/GetFlickr/" + ApplicationContainer.GlobalContainer.getKey();
+        URL = "https://service.example/Service.svc/GetFlickr/" + ApplicationContainer.GlobalContainer.getKey();
         Log.e("URL ", URL);
         serviceStandartConnection.setURL(URL);
         serviceStandartConnection.setListener(new CallBackListener() {

@@ -108,7 +108,7 @@ public class FlickrDetailActivity extends Activity implements View.OnClickListen
 		ServiceForStandartConnection serviceStandartConnection = new ServiceForStandartConnection(
 				this);
 		// Id and the container key are joined into the path unencoded.
-		String URL = "http://api.example/Service.svc/GetFlickrByID/"
+		String URL = "https://api.example/Service.svc/GetFlickrByID/"
 				+ Id + "/" + ApplicationContainer.GlobalContainer.getKey();
 
 		Log.e("URL ", URL);

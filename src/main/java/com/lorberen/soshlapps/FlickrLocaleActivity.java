@@ -64,7 +64,7 @@ public class FlickrLocaleActivity extends Activity implements
 
 		ServiceForStandartConnection serviceStandartConnection = new ServiceForStandartConnection(
 				FlickrLocaleActivity.this);
-		URL = "http://api.example/Service.svc/GetYahooWoeid/"
+		URL = "https://api.example/Service.svc/GetYahooWoeid/"
 				+ ApplicationContainer.GlobalContainer.getKey();
 		serviceStandartConnection.setURL(URL);
 		serviceStandartConnection
@@ -200,7 +200,7 @@ public class FlickrLocaleActivity extends Activity implements
 
 		ServiceForStandartConnection serviceStandartConnection = new ServiceForStandartConnection(
 				FlickrLocaleActivity.this);
-		URL = "http://api.example/Service.svc/GetFlickrByLocation/" + lang + "/"
+		URL = "https://api.example/Service.svc/GetFlickrByLocation/" + lang + "/"
 				+ ApplicationContainer.GlobalContainer.getKey();
 		serviceStandartConnection.setURL(URL);
 		serviceStandartConnection.setListener(new CallBackListener() {
@@ -272,7 +272,7 @@ public class FlickrLocaleActivity extends Activity implements
 
 		ServiceForStandartConnection serviceStandartConnection = new ServiceForStandartConnection(
 				FlickrLocaleActivity.this);
-		URL = "http://api.example/Service.svc/GetFlickr/" + ApplicationContainer.GlobalContainer.getKey();
+		URL = "https://api.example/Service.svc/GetFlickr/" + ApplicationContainer.GlobalContainer.getKey();
 		serviceStandartConnection.setURL(URL);
 		serviceStandartConnection.setListener(new CallBackListener() {
 			public void callback(String joResult) {

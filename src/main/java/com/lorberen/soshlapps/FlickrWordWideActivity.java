@@ -87,7 +87,7 @@ public class FlickrWordWideActivity extends Activity implements View.OnClickList
 		mSwipeRefreshLayout.setRefreshing(true);
 				
 		ServiceForStandartConnection serviceStandartConnection = new ServiceForStandartConnection(this);
-		URL = "http://service.example/Service.svc/GetFlickr/" + ApplicationContainer.GlobalContainer.getKey();
+		URL = "https://service.example/Service.svc/GetFlickr/" + ApplicationContainer.GlobalContainer.getKey();
 		
 		serviceStandartConnection.setURL(URL);
 		serviceStandartConnection.setListener(new CallBackListener() {

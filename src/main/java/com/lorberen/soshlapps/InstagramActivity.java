@@ -100,7 +100,7 @@ public class InstagramActivity extends Activity implements View.OnClickListener{
 		mSwipeRefreshLayout.setRefreshing(true);
 				
 		ServiceForStandartConnection serviceStandartConnection = new ServiceForStandartConnection(this);
-		URL = "http://service.example/Service.svc/GetInstagram/" + ApplicationContainer.GlobalContainer.getKey();
+		URL = "https://service.example/Service.svc/GetInstagram/" + ApplicationContainer.GlobalContainer.getKey();
 		
 		serviceStandartConnection.setURL(URL);
 		serviceStandartConnection.setListener(new CallBackListener() {

@@ -700,7 +700,7 @@ public class SearchActivity extends Activity implements OnClickListener {
 		final ProgressDialog progress = ProgressDialog.show(SearchActivity.this, "Please wait", "Searching...", false);
 		ServiceForStandartConnection serviceStandartConnection = new ServiceForStandartConnection(SearchActivity.this);
 		String URL = Uri.encode(text.replace(" ", "")).replace(".", "%2E");
-		URL = "http://api-host.example/Service.svc/GetSearchResults/" + URL + "/"
+		URL = "https://api-host.example/Service.svc/GetSearchResults/" + URL + "/"
 				+ ApplicationContainer.GlobalContainer.getKey();
 		// Log the request without the trailing key segment
 		Log.e("URL ", URL.substring(0, URL.lastIndexOf('/') + 1));

@@ -82,7 +82,7 @@ public class SplashActivity extends Activity {
 		
 				ServiceForStandartConnection serviceStandartConnection = new ServiceForStandartConnection(this);
 				
-					String URL="http://api.example/AppService.svc/GetHomePageFor6Posts/"+ApplicationContainer.GlobalContainer.getKey();
+					String URL="https://api.example/AppService.svc/GetHomePageFor6Posts/"+ApplicationContainer.GlobalContainer.getKey();
 					Log.e("URL ",URL);
 					serviceStandartConnection.setURL(URL);
 					

@@ -94,7 +94,7 @@ public class ThumblrActivity extends Activity implements View.OnClickListener{
 	public void getThumblr(String value) {
 		mSwipeRefreshLayout.setRefreshing(true);
         ServiceForStandartConnection sfsc=new ServiceForStandartConnection(ThumblrActivity.this);
-        URL="http://api.example/SoshlApps.svc/GetTumblr/"+ApplicationContainer.GlobalContainer.getKey();
+        URL="https://api.example/SoshlApps.svc/GetTumblr/"+ApplicationContainer.GlobalContainer.getKey();
         Log.e("URL ",URL);
         sfsc.setURL(URL);
         sfsc.setListener(new CallBackListener() {

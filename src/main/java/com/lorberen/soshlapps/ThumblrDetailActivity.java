@@ -92,7 +92,7 @@ public class ThumblrDetailActivity extends Activity implements View.OnClickListe
 	
 	public void getThumblrById(String Id) {
         ServiceForStandartConnection sfsc=new ServiceForStandartConnection(ThumblrDetailActivity.this);
-        String	URL="http://api.example/SoshlApps.svc/GetTumblrByID/"+Id+"/"+ApplicationContainer.GlobalContainer.getKey();
+        String	URL="https://api.example/SoshlApps.svc/GetTumblrByID/"+Id+"/"+ApplicationContainer.GlobalContainer.getKey();
         Log.e("URL ",URL);
         sfsc.setURL(URL);
         sfsc.setListener(new CallBackListener() {

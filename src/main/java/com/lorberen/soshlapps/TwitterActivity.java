@@ -89,7 +89,7 @@ public class TwitterActivity extends Activity implements View.OnClickListener {
 		mSwipeRefreshLayout.setRefreshing(true);
 		ServiceForStandartConnection serviceStandartConnection = new ServiceForStandartConnection(
 				this);
-		URL = "http://api.service.example/SoshlApps.svc/GetHashTags/"
+		URL = "https://api.service.example/SoshlApps.svc/GetHashTags/"
 				+ ApplicationContainer.GlobalContainer.getKey();
 		Log.e("URL ", URL);
 

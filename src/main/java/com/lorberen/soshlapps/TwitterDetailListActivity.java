@@ -108,7 +108,7 @@ public class TwitterDetailListActivity extends Activity implements
 		mSwipeRefreshLayout.setRefreshing(true);
 		ServiceForStandartConnection serviceStandartConnection = new ServiceForStandartConnection(
 				this);
-		URL = "http://api.service.example/SoshlApps.svc/GetTweetsByHashTagName/"
+		URL = "https://api.service.example/SoshlApps.svc/GetTweetsByHashTagName/"
 				+ shashTag.replace("#", "") 
 				+ "/" + ApplicationContainer.GlobalContainer.getKey();
 		Log.e("URL ", URL);
@@ -201,7 +201,7 @@ public class TwitterDetailListActivity extends Activity implements
 		mSwipeRefreshLayout.setRefreshing(true);
 		ServiceForStandartConnection serviceStandartConnection = new ServiceForStandartConnection(
 				this);
-		URL = "http://api.service.example/SoshlApps.svc/GetTweetsByHashTagName/"
+		URL = "https://api.service.example/SoshlApps.svc/GetTweetsByHashTagName/"
 				+ shashTag
 				+ "/" + ApplicationContainer.GlobalContainer.getKey();
 		Log.e("URL ", URL);

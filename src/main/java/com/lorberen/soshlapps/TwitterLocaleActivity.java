@@ -77,7 +77,7 @@ public class TwitterLocaleActivity extends Activity implements View.OnClickListe
 	public void GetWoid() {
 
 		ServiceForStandartConnection serviceStandartConnection = new ServiceForStandartConnection(TwitterLocaleActivity.this);
-	    URL = "http://service.example/App.svc/GetYahooWoeid/" + ApplicationContainer.GlobalContainer.getKey();
+	    URL = "https://service.example/App.svc/GetYahooWoeid/" + ApplicationContainer.GlobalContainer.getKey();
 		Log.e("URL ", URL);
 		serviceStandartConnection.setURL(URL);
 		serviceStandartConnection.setListener(new CallBackListener() 
@@ -189,7 +189,7 @@ public class TwitterLocaleActivity extends Activity implements View.OnClickListe
 		mSwipeRefreshLayout.setRefreshing(true);
 		
 		ServiceForStandartConnection serviceStandartConnection = new ServiceForStandartConnection(TwitterLocaleActivity.this);
-	    URL = "http://service.example/App.svc/GetHashTagsByLocation/" + language + "/" + ApplicationContainer.GlobalContainer.getKey();
+	    URL = "https://service.example/App.svc/GetHashTagsByLocation/" + language + "/" + ApplicationContainer.GlobalContainer.getKey();
 		Log.e("URL ", URL);
 		serviceStandartConnection.setURL(URL);
 		serviceStandartConnection.setListener(new CallBackListener() 
@@ -279,7 +279,7 @@ public class TwitterLocaleActivity extends Activity implements View.OnClickListe
 		mSwipeRefreshLayout.setRefreshing(true);
 		
 		ServiceForStandartConnection serviceStandartConnection = new ServiceForStandartConnection(TwitterLocaleActivity.this);
-	    URL = "http://service.example/App.svc/GetHashTags/" + ApplicationContainer.GlobalContainer.getKey();
+	    URL = "https://service.example/App.svc/GetHashTags/" + ApplicationContainer.GlobalContainer.getKey();
 		Log.e("URL ", URL);
 		serviceStandartConnection.setURL(URL);
 		serviceStandartConnection.setListener(new CallBackListener() 

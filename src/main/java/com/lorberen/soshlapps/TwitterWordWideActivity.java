@@ -86,7 +86,7 @@ public class TwitterWordWideActivity extends Activity implements View.OnClickLis
 	public void getTwitterHashTag(String value) {
 		mSwipeRefreshLayout.setRefreshing(true);
 		ServiceForStandartConnection serviceStandartConnection = new ServiceForStandartConnection(this);
-		URL = "http://api.example/Service.svc/GetHashTags/" + ApplicationContainer.GlobalContainer.getKey();
+		URL = "https://api.example/Service.svc/GetHashTags/" + ApplicationContainer.GlobalContainer.getKey();
 		serviceStandartConnection.setURL(URL);
 		serviceStandartConnection.setListener(new CallBackListener() {
 			@Override

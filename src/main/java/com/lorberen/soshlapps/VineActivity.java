@@ -95,7 +95,7 @@ public class VineActivity extends Activity implements View.OnClickListener{
 	public void getVine(String value) {
 		mSwipeRefreshLayout.setRefreshing(true);
 		ServiceForStandartConnection serviceStandartConnection = new ServiceForStandartConnection(this);
-		URL = "http://api.example/Service.svc/GetVine/" + ApplicationContainer.GlobalContainer.getKey();
+		URL = "https://api.example/Service.svc/GetVine/" + ApplicationContainer.GlobalContainer.getKey();
 		serviceStandartConnection.setURL(URL);
 		serviceStandartConnection.setListener(new CallBackListener() {
 			@Override

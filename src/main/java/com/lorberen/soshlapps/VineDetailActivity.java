@@ -108,10 +108,10 @@ public class VineDetailActivity extends Activity implements View.OnClickListener
 	public void getVineById(String Id){
 		ServiceForStandartConnection serviceStandartConnection = new ServiceForStandartConnection(this);
 		
- 		String URL="http://api.example/Service.svc/GetVineByID/"+Id+"/"+ApplicationContainer.GlobalContainer.getKey();
+ 		String URL="https://api.example/Service.svc/GetVineByID/"+Id+"/"+ApplicationContainer.GlobalContainer.getKey();
  		
  		// the key is left out of the log
- 		Log.e("URL ","http://api.example/Service.svc/GetVineByID/"+Id);
+ 		Log.e("URL ","https://api.example/Service.svc/GetVineByID/"+Id);
  		
  		serviceStandartConnection.setURL(URL);
  		serviceStandartConnection.setListener(new CallBackListener() {

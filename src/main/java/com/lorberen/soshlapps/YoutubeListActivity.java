@@ -96,10 +96,10 @@ public class YoutubeListActivity extends Activity implements View.OnClickListene
 		mSwipeRefreshLayout.setRefreshing(true);
 		
 		ServiceForStandartConnection serviceStandartConnection = new ServiceForStandartConnection(this);
- 		URL="http://api.example/Service.svc/GetYoutube/"+ApplicationContainer.GlobalContainer.getKey();
+ 		URL="https://api.example/Service.svc/GetYoutube/"+ApplicationContainer.GlobalContainer.getKey();
  			
  		// the key is left out of the log
- 		Log.e("URL ","http://api.example/Service.svc/GetYoutube/");
+ 		Log.e("URL ","https://api.example/Service.svc/GetYoutube/");
  		serviceStandartConnection.setURL(URL);
  		serviceStandartConnection.setListener(new CallBackListener() {
 			

@@ -77,7 +77,7 @@ public class YoutubeLocaleActivity extends Activity
 	public final void GetWoid()
 	{		
     	final ServiceForStandartConnection serviceStandartConnection = new ServiceForStandartConnection(YoutubeLocaleActivity.this);    	
-    	URL = "http://api.example/SoshlApps.svc/GetYahooWoeid/"+ApplicationContainer.GlobalContainer.getKey();
+    	URL = "https://api.example/SoshlApps.svc/GetYahooWoeid/"+ApplicationContainer.GlobalContainer.getKey();
     	Log.e("URL ", URL);
     	serviceStandartConnection.setURL(URL);
     	
@@ -287,7 +287,7 @@ public class YoutubeLocaleActivity extends Activity
         
         final ServiceForStandartConnection serviceStandartConnection = new ServiceForStandartConnection(YoutubeLocaleActivity.this);    	
     	// For example, a code of "FR" requests .../GetYoutubeByLocation/FR/ followed by the key.
-    	URL = "http://api.example/SoshlApps.svc/GetYoutubeByLocation/"+language+"/"+ApplicationContainer.GlobalContainer.getKey();
+    	URL = "https://api.example/SoshlApps.svc/GetYoutubeByLocation/"+language+"/"+ApplicationContainer.GlobalContainer.getKey();
     	Log.e("URL ", URL);
     	serviceStandartConnection.setURL(URL);
     	
@@ -421,11 +421,11 @@ public class YoutubeLocaleActivity extends Activity
 		if (valueLanguage)
 		{
 			// The URL carries the uppercased code that matched above, e.g. "FR".
-			URL = "http://api.example/SoshlApps.svc/GetYoutubeByLocation/"+language.toUpperCase()+"/"+ApplicationContainer.GlobalContainer.getKey();
+			URL = "https://api.example/SoshlApps.svc/GetYoutubeByLocation/"+language.toUpperCase()+"/"+ApplicationContainer.GlobalContainer.getKey();
 		}
 		else
 		{
-			URL = "http://api.example/SoshlApps.svc/GetYoutube/"+ApplicationContainer.GlobalContainer.getKey();
+			URL = "https://api.example/SoshlApps.svc/GetYoutube/"+ApplicationContainer.GlobalContainer.getKey();
 			Toast.makeText(YoutubeLocaleActivity.this, "Locale data can not be found", Toast.LENGTH_SHORT).show();
 		}
     	Log.e("URL ", URL);

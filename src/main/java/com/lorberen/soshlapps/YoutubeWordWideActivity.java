@@ -97,7 +97,7 @@ public class YoutubeWordWideActivity extends Activity  {
 		
 		ServiceForStandartConnection serviceStandartConnection = new ServiceForStandartConnection(YoutubeWordWideActivity.this);
 		// The service path ends with the key held in ApplicationContainer.GlobalContainer.
-		URL = "http://socialapp.example/Service.svc/GetYoutube/" + ApplicationContainer.GlobalContainer.getKey();
+		URL = "https://socialapp.example/Service.svc/GetYoutube/" + ApplicationContainer.GlobalContainer.getKey();
 		Log.e("URL ", URL);
 		serviceStandartConnection.setURL(URL);
 		serviceStandartConnection.setListener(new CallBackListener() {
