@@ -114,8 +114,12 @@ public class DailymotionTest {
     }
 
     @Test
-    public void listFallsBackToTheCache() {
+    public void listFallsBackToTheCacheAndAnUnknownIdShowsNothing() {
         Stand.openList(DailymotionWordWideActivity.class, intent(DailymotionWordWideActivity.class), R.id.listDailymotionPopularVideos);
+        DailymotionDetailActivity detail = Stand.open(DailymotionDetailActivity.class,
+                intent(DailymotionDetailActivity.class, "PageType", "Detail", "Id", "nope"));
+        Stand.settle();
+        assertEquals("", Stand.text(detail, R.id.txtTitle));
         Stand.down();
         DailymotionWordWideActivity offline = Stand.openList(DailymotionWordWideActivity.class,
                 intent(DailymotionWordWideActivity.class), R.id.listDailymotionPopularVideos);

@@ -82,11 +82,15 @@ public class InstagramTest {
     }
 
     @Test
-    public void anUnknownIdShowsNothing() {
+    public void anUnknownIdShowsNothingWithOrWithoutACache() {
         InstagramDetailActivity detail = Stand.open(InstagramDetailActivity.class,
                 intent(InstagramDetailActivity.class, "PageType", "Detail", "Id", "nope"));
         Stand.settle();
         assertEquals("", Stand.text(detail, R.id.txtUserName));
         assertNull(Stand.click(detail, R.id.Instagramshared));
+        list();
+        detail = Stand.open(InstagramDetailActivity.class, intent(InstagramDetailActivity.class, "PageType", "Detail", "Id", "nope"));
+        Stand.settle();
+        assertEquals("", Stand.text(detail, R.id.txtUserName));
     }
 }

@@ -66,11 +66,15 @@ public class TumblrTest {
     }
 
     @Test
-    public void anUnknownIdShowsNothing() {
+    public void anUnknownIdShowsNothingWithOrWithoutACache() {
         ThumblrDetailActivity detail = Stand.open(ThumblrDetailActivity.class,
                 intent(ThumblrDetailActivity.class, "PageType", "Detail", "Id", "nope"));
         Stand.settle();
         assertEquals("", Stand.text(detail, R.id.txtTumblrUserName));
         assertNull(Stand.click(detail, R.id.thumblrShared));
+        list();
+        detail = Stand.open(ThumblrDetailActivity.class, intent(ThumblrDetailActivity.class, "PageType", "Detail", "Id", "nope"));
+        Stand.settle();
+        assertEquals("", Stand.text(detail, R.id.txtTumblrUserName));
     }
 }

@@ -68,11 +68,15 @@ public class VineTest {
     }
 
     @Test
-    public void anUnknownIdShowsNothing() {
+    public void anUnknownIdShowsNothingWithOrWithoutACache() {
         VineDetailActivity detail = Stand.open(VineDetailActivity.class,
                 intent(VineDetailActivity.class, "PageType", "Home", "Id", "nope"));
         Stand.settle();
         assertEquals("", Stand.text(detail, R.id.txtUserName));
         assertNull(Stand.click(detail, R.id.vineShared));
+        list();
+        detail = Stand.open(VineDetailActivity.class, intent(VineDetailActivity.class, "PageType", "Home", "Id", "nope"));
+        Stand.settle();
+        assertEquals("", Stand.text(detail, R.id.txtUserName));
     }
 }

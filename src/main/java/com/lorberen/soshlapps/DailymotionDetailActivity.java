@@ -164,6 +164,8 @@ public class DailymotionDetailActivity extends Activity implements View.OnClickL
 	}
 
 	public void getDailymotion(Dailymotion dailymotion) {
+		// A cache lookup that found no row gives an empty post, and that shows nothing.
+		if (dailymotion.getDailymotionID() == null) return;
 
 		imageOwnerAvatar360Url.setImageUrl(dailymotion.getOwnerAvatar360Url(), R.drawable.loading, R.drawable.loading);
 		if(!dailymotion.getUrl().trim().equals(""))

@@ -194,6 +194,8 @@ public class InstagramDetailActivity extends Activity implements View.OnClickLis
 	 */
 	public void getInstagram(Instagram instagram)
 	{
+		// A cache lookup that found no row gives an empty post, and that shows nothing.
+		if (instagram.getInstagramID() == null) return;
 		imageProfile.setImageUrl(instagram.getProfilePicture(), R.drawable.loading, R.drawable.loading);
 		imgInstagram.setImageUrl(instagram.getMediaURL(), R.drawable.loading, R.drawable.loading);
 		

@@ -148,6 +148,8 @@ public class ThumblrDetailActivity extends Activity implements View.OnClickListe
 	}
 	
 	public void getThumblr(Thumblr thumblr) {
+		// A cache lookup that found no row gives an empty post, and that shows nothing.
+		if (thumblr.getTumblrID() == null) return;
 		txtTitle1.setText(thumblr.getTumblrUserName());
 		imgThumblrProfileImage.setImageUrl(thumblr.getTumblrProfilePictureURL(),R.drawable.loading,R.drawable.loading);
 		imgBitmapTumblrMedia.setImageUrl(thumblr.getTumblrMediaURL(),R.drawable.loading,R.drawable.loading);

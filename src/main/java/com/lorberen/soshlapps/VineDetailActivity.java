@@ -199,6 +199,8 @@ public class VineDetailActivity extends Activity implements View.OnClickListener
 	
 
 	public void getVine(Vine vine){
+		// A cache lookup that found no row gives an empty post, and that shows nothing.
+		if (vine.getVineID() == null) return;
 		
 		imageProfile.setImageUrl(vine.getVineAvatarUrl(), R.drawable.loading, R.drawable.loading);
 		
