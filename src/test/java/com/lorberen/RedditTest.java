@@ -60,6 +60,9 @@ public class RedditTest {
     @Test
     public void detailShowsTheMediaOfALinkPost() throws Exception {
         StartTest.start();
+        RedditDetailActivity tile = Stand.openDetail(RedditDetailActivity.class,
+                intent(RedditDetailActivity.class, "PageType", "Detail", "Id", "rd2"), R.id.txtRedditTitle);
+        assertTrue(shadowOf((WebView) tile.findViewById(R.id.webview)).getLastLoadData().data.contains("clip"));
         RedditDetailActivity gifv = Stand.openDetail(RedditDetailActivity.class,
                 intent(RedditDetailActivity.class, "PageType", "Home", "Index", "1"), R.id.txtRedditTitle);
         assertEquals(View.VISIBLE, gifv.findViewById(R.id.webview).getVisibility());

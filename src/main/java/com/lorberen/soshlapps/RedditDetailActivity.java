@@ -82,6 +82,8 @@ public class RedditDetailActivity extends Activity implements View.OnClickListen
 			homePage = ApplicationContainer.GlobalContainer.getHomePageList(); 
 			for(int i=0; i< homePage.getRedditList().size(); i++){
 				if (homePage.getRedditList().get(i).getredditID().equals(getIntent().getExtras().getString("Id"))) {
+					// The flag is set from the link here too, as the Home branch above does.
+					homePage.getRedditList().get(i).setGifv(homePage.getRedditList().get(i).getredditUrl().contains(".gifv"));
 					getReddit(homePage.getRedditList().get(i));
 				}
 			}
