@@ -1023,7 +1023,7 @@ public class MainActivity extends ActionBarActivity implements
 	  		  
 		    	mSwipeRefreshLayout.setRefreshing(true);
 		    	
-		        // The Handler is created on the UI thread inside onRefresh, so run() executes
+		        // The Handler is created on the UI thread with the fragment, so run() executes
 		        // there after 5000 ms. The spinner stays up for at least that long.
 		        refreshHandler.postDelayed(new Runnable() {
 		        	@Override

@@ -79,7 +79,7 @@ public class RedditActivity extends Activity implements View.OnClickListener{
 				mSwipeRefreshLayout.setRefreshing(true);	
 				System.gc();
 		        Runtime.getRuntime().gc();
-				// The Handler is created in the UI callback, so the reload also runs on the UI
+				// The Handler is created with the screen, so the reload also runs on the UI
 				// thread. Clearing the adapter is harmless, since DisplayRedditView always builds
 				// a new one.
 				refreshHandler.postDelayed(new Runnable() {
