@@ -24,7 +24,7 @@ public class DateParser {
 	/**
 	 * Returns null for a null date, for a time after now, or for a time at or before the epoch.
 	 * Otherwise builds a resource-based phrase and adds the suffix. For example, 150 minutes falls
-	 * in 90–1439 and reads "about 2" hours, because 150 / 60 is 2 in integer division.
+	 * in 90–1439 and reads "about 3" hours, because 150 / 60 is 2.5, which rounds up.
 	 */
 	public static String getTimeAgo(java.sql.Date createdAt, Context ctx) {
 		if (createdAt == null)
