@@ -81,7 +81,7 @@ public class MainActivity extends ActionBarActivity implements
 		setContentView(R.layout.activity_main);
 
 		// For google analytic
-		Tracker mtracker = (Tracker) GoogleAnalytics.getInstance(this)
+		Tracker mtracker = GoogleAnalytics.getInstance(this)
 				.getTracker("UA-XXXXXXXX-X");
 		// The screen name is set on the tracker before sending, so this app view hit and any later
 		// hits from the same tracker carry it.

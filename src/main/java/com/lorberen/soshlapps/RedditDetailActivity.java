@@ -49,7 +49,7 @@ public class RedditDetailActivity extends Activity implements View.OnClickListen
 		fontBold = fType.getFontBold();
 		fontMyriadPro = fType.getFontMyriadPro();
 		setUI();
-		PageType = (String)getIntent().getExtras().getString("PageType");
+		PageType = getIntent().getExtras().getString("PageType");
 		
 		if(PageType.equals("Home")){
 			homePage = ApplicationContainer.GlobalContainer.getHomePageList();

@@ -171,7 +171,7 @@ public class SearchActivity extends Activity implements OnClickListener {
 		int width = display.getWidth();
 		int height = display.getHeight();
 		width = width - ImageViewGoToInstagram.getDrawable().getIntrinsicWidth() - ImageViewInstagramIcon.getDrawable().getIntrinsicWidth();
-		android.widget.RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) (width / viewNumber), height);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width / viewNumber, height);
 		v.setLayoutParams(params);
 	}
 

@@ -178,7 +178,7 @@ public class TwitterActivity extends Activity implements View.OnClickListener {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Log.i("testy", "I Clicked on Row " + position + " and it worked!");
-				TwitterHashtag  twitterHashtag=(TwitterHashtag)listTwitterHashtag.get(position);
+				TwitterHashtag  twitterHashtag=listTwitterHashtag.get(position);
 				
 				Intent iTwitterDetailListActivity = new Intent();
 

@@ -215,7 +215,7 @@ public class YoutubeWordWideActivity extends Activity  {
 					public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
 						Log.i("testy", "I Clicked on Row " + position
 								+ " and it worked!");
-						Youtube youtube = (Youtube) listYoutube.get(position);
+						Youtube youtube = listYoutube.get(position);
 
 						int len = youtube.getVideoURL().length();
 						String embedURL = "";
