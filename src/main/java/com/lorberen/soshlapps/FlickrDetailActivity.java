@@ -223,7 +223,7 @@ public class FlickrDetailActivity extends Activity implements View.OnClickListen
 		txtTitle.setTypeface(fontMyriadPro);
 		
 		// load ViewedCount
-		txtViews.setText(new StringBuilder().append(flickr.getViews()).toString() + " Views");
+		txtViews.setText(flickr.getViews() + " Views");
 
 		
 

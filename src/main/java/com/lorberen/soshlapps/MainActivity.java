@@ -1353,7 +1353,6 @@ public class MainActivity extends ActionBarActivity implements
 				// StringIndexOutOfBoundsException; a URL of exactly 25 characters gives an empty
 				// embed.
 				int len = videoUrl.length();
-				int i = len - 24;
 				// strip the fixed 25-character prefix and the gdata query suffix
 				String embed = videoUrl.substring(25, len).replace("?version=3&f=standard&app=youtube_gdata", "");
 				iYoutubeDetailActivity.putExtra("videoId", videoId);

@@ -68,7 +68,6 @@ public class RedditDetailActivity extends Activity implements View.OnClickListen
 		     			}
 		     			else
 		     			{
-		     				boolean isYoutube = homePage.getRedditList().get(index).getredditUrl().contains("youtube");
 		     				homePage.getRedditList().get(index).setGifv(false);
 		     			}
 		     		}else{
@@ -157,7 +156,6 @@ public class RedditDetailActivity extends Activity implements View.OnClickListen
 	     			}
 	     			else
 	     			{
-	     				 boolean isYoutube = reddit.getredditUrl().contains("youtube");
 	     				              
 	     			    imgBitmapRedditMedia.setVisibility(View.GONE);
 	     			    txtRedditMedia.setText(reddit.getredditSelfText());

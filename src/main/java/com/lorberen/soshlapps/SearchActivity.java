@@ -779,7 +779,6 @@ public class SearchActivity extends Activity implements OnClickListener {
 		case R.id.ImageButtonGoToInstagram:
 			Display display = getWindowManager().getDefaultDisplay();
 			int width = display.getWidth();
-			int height = display.getHeight();
 			width = width - ImageViewGoToInstagram.getDrawable().getIntrinsicWidth() - ImageViewInstagramIcon.getDrawable().getIntrinsicWidth();
 			horizontalScrollView.scrollTo(horizontalScrollView.getScrollX() + (width / 3), horizontalScrollView.getScrollY());
 			break;
@@ -795,7 +794,6 @@ public class SearchActivity extends Activity implements OnClickListener {
 		case R.id.ImageButtonGoToVine:
 			Display displayvine = getWindowManager().getDefaultDisplay();
 			int widthvine = displayvine.getWidth();
-			int heightvine = displayvine.getHeight();
 			widthvine = widthvine - ImageButtonGoToVine.getDrawable().getIntrinsicWidth() - ImageViewVineIcon.getDrawable().getIntrinsicWidth();
 			HorizontalScrollViewVine.scrollTo(HorizontalScrollViewVine.getScrollX() + (widthvine / 3), HorizontalScrollViewVine.getScrollY());
 			break;
@@ -811,7 +809,6 @@ public class SearchActivity extends Activity implements OnClickListener {
 		case R.id.imageButtonGoToTwitterList:
 			Display displaytwitter = getWindowManager().getDefaultDisplay();
 			int widthtwitter = displaytwitter.getWidth();
-			int heighttwitter = displaytwitter.getHeight();
 			widthtwitter = widthtwitter - ImageButtonGoToTwitter.getDrawable().getIntrinsicWidth() - ImageViewTwitterIcon.getDrawable().getIntrinsicWidth();
 			horizontalScrollViewTwitter.scrollTo(horizontalScrollViewTwitter.getScrollX() + (widthtwitter / 4), horizontalScrollViewTwitter.getScrollY());
 			break;
@@ -827,7 +824,6 @@ public class SearchActivity extends Activity implements OnClickListener {
 		case R.id.ImageButtonGoToYoutube:
 			Display displayyoutube = getWindowManager().getDefaultDisplay();
 			int widthyoutube = displayyoutube.getWidth();
-			int heightyoutube = displayyoutube.getHeight();
 			widthyoutube = widthyoutube - ImageButtonGoToYoutube.getDrawable().getIntrinsicWidth() - ImageViewYoutubeIcon.getDrawable().getIntrinsicWidth();
 			HorizontalScrollViewYoutube.scrollTo(HorizontalScrollViewYoutube.getScrollX() + (widthyoutube / 2), HorizontalScrollViewYoutube.getScrollY());
 			break;
@@ -843,7 +839,6 @@ public class SearchActivity extends Activity implements OnClickListener {
 		case R.id.ImageButtonGoToTumblr:
 			Display displaytumblr = getWindowManager().getDefaultDisplay();
 			int widthtumblr = displaytumblr.getWidth();
-			int heighttumblr = displaytumblr.getHeight();
 			widthtumblr = widthtumblr - ImageButtonGoToTumblr.getDrawable().getIntrinsicWidth() - ImageViewTumblrIcon.getDrawable().getIntrinsicWidth();
 			HorizontalScrollViewTumblr.scrollTo(HorizontalScrollViewTumblr.getScrollX() + (widthtumblr / 4), HorizontalScrollViewTumblr.getScrollY());
 			break;
@@ -859,7 +854,6 @@ public class SearchActivity extends Activity implements OnClickListener {
 		case R.id.ImageButtonGoToFlicker:
 			Display displayflickr = getWindowManager().getDefaultDisplay();
 			int widthflickr = displayflickr.getWidth();
-			int heightflickr = displayflickr.getHeight();
 			widthflickr = widthflickr - ImageButtonGoToFlicker.getDrawable().getIntrinsicWidth() - ImageViewFlickerIcon.getDrawable().getIntrinsicWidth();
 			HorizontalScrollViewFlicker.scrollTo(HorizontalScrollViewFlicker.getScrollX() + (widthflickr / 3), HorizontalScrollViewFlicker.getScrollY());
 			break;
@@ -875,7 +869,6 @@ public class SearchActivity extends Activity implements OnClickListener {
 		case R.id.ImageButtonGoToDailyMotion:
 			Display displaydailymotion = getWindowManager().getDefaultDisplay();
 			int widthdailymotion = displaydailymotion.getWidth();
-			int heightdailymotion = displaydailymotion.getHeight();
 			widthdailymotion = widthdailymotion - ImageButtonGoToDailyMotion.getDrawable().getIntrinsicWidth() - ImageViewDailyMotionIcon.getDrawable().getIntrinsicWidth();
 			HorizontalScrollViewDailyMotion.scrollTo(HorizontalScrollViewDailyMotion.getScrollX() + (widthdailymotion / 2), HorizontalScrollViewDailyMotion.getScrollY());
 			break;
@@ -890,7 +883,6 @@ public class SearchActivity extends Activity implements OnClickListener {
 		case R.id.ImageButtonGoToReddit:
 			Display displayreddit = getWindowManager().getDefaultDisplay();
 			int widthreddit = displayreddit.getWidth();
-			int heightreddit = displayreddit.getHeight();
 			widthreddit = widthreddit - ImageButtonGoToReddit.getDrawable().getIntrinsicWidth() - ImageViewRedditIcon.getDrawable().getIntrinsicWidth();
 			HorizontalScrollViewReddit.scrollTo(HorizontalScrollViewReddit.getScrollX() + (widthreddit / 4), HorizontalScrollViewReddit.getScrollY());
 			break;
@@ -994,7 +986,6 @@ public class SearchActivity extends Activity implements OnClickListener {
 		iYoutubeDetailActivity.setClass(this, YoutubeVideoActivity.class);
 		iYoutubeDetailActivity.putExtra("PageType", "Home");
 		int len = videoUrl.length();
-		int i = len - 24;
 		String embed = videoUrl.substring(25, len).replace("?version=3&f=standard&app=youtube_gdata", "");
 		iYoutubeDetailActivity.putExtra("videoId", videoId);
 		iYoutubeDetailActivity.putExtra("Embed", embed);

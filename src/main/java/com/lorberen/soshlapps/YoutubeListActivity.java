@@ -225,7 +225,6 @@ public class YoutubeListActivity extends Activity implements View.OnClickListene
 			    Youtube y = listYoutube.get(position);
 			    
 			    int len=y.getVideoURL().length();
-			    int embedStart=len-24;
 			    // the embed part starts after the first 25 characters of the video URL
  			    String embed=y.getVideoURL().substring(25,len)
  			    		.replace("?version=3&f=standard&app=youtube_gdata", "");

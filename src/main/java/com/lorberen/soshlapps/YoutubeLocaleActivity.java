@@ -551,7 +551,6 @@ public class YoutubeLocaleActivity extends Activity
         					
 	    	    			// Opening a Youtube Video view activity
 	    	    			final int len = youtube.getVideoURL().length();
-	    	    			final int startIndex = len - 24;
 	    	    			// Embed is the video URL from character 25 to the end, with the fixed
 	    	    			// query string removed. A 60-character URL yields up to 35 characters.
 	    	    			// A URL shorter than 25 characters makes substring throw.

@@ -220,7 +220,6 @@ public class YoutubeWordWideActivity extends Activity  {
 						int len = youtube.getVideoURL().length();
 						String embedURL = "";
 
-						int i1 = len - 24;
 
 						// Needs a video URL of at least 25 characters. The text from index 25 on,
 						// minus the fixed query suffix, becomes the "Embed" extra.
