@@ -209,8 +209,8 @@ public class InstagramDetailActivity extends Activity implements View.OnClickLis
 		// throws NumberFormatException.
 		long dataLong = Long.valueOf(dataString);
 		java.sql.Date date = new java.sql.Date(dataLong);
-		String DaysLeft = DateParser.getTimeAgo(date, InstagramDetailActivity.this);		
-		txtDate.setText(DaysLeft);		
+		String timeAgo = DateParser.getTimeAgo(date, InstagramDetailActivity.this);		
+		txtDate.setText(timeAgo);		
 		
 		txtLikeCount.setText(instagram.getMediaLikeCount()+ " Likes");
 		
