@@ -43,7 +43,7 @@ public class JSONCoz {
 				for (int j = 0; j < kayit.length; j++) {
 
 					kayit[j] = JSONOb.getString(jsonTagAr[j]);
-					Log.d(TAG, j + ". Tag: " + jsonTagAr[j] + ", de\ufffderi: " + kayit[j]);
+					Log.d(TAG, j + ". Tag: " + jsonTagAr[j] + ", değeri: " + kayit[j]);
 				}
 
 				icerik.add(kayit);
@@ -74,7 +74,7 @@ public class JSONCoz {
 			for (int j = 0; j < kayit.length; j++) {
 				
 				icerik.add(JSONOb.getString(jsonTagAr[j]));
-				Log.d(TAG, "Tag: " + jsonTagAr[j] + ", de\ufffderi: " + icerik.get(j));	
+				Log.d(TAG, "Tag: " + jsonTagAr[j] + ", değeri: " + icerik.get(j));	
 			}			
 
 		} catch (JSONException e) {
