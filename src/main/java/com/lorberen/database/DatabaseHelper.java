@@ -391,11 +391,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 					// Indexes follow the CREATE TABLE order, not the order of puts in
 					// addInstagram: 0 InstagramID, 1 CreateDate, 2 InsertDate, 3 IsHomePage, 4
 					// caption, 5 like count, 6 media URL, 7 profile picture, 8 user id, 9 user
-					// name. Index 3 is read and dropped because the WHERE clause already fixes it.
+					// name. Index 3 is not read, because the WHERE clause already fixes it.
 					String instagramId = cursor.getString(0);
 					String createDate = cursor.getString(1);
 					String insertDate = cursor.getString(2);
-					cursor.getString(3);
 					String mediaCaptionAndText = cursor.getString(4);
 					String mediaLikeCount = cursor.getString(5);
 					String mediaUrl = cursor.getString(6);
@@ -442,7 +441,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 					String instagramId = cursor.getString(0);
 					String createDate = cursor.getString(1);
 					String insertDate = cursor.getString(2);
-					cursor.getString(3);
 					String mediaCaptionAndText = cursor.getString(4);
 					String mediaLikeCount = cursor.getString(5);
 					String mediaUrl = cursor.getString(6);
@@ -566,7 +564,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 					
 					Reddit reddit = new Reddit();
 					// Indexes follow onCreate: 0 redditID, 1 IsGifv, 2 author, 3 comment count, 4
-					// created, 5 created UTC, 6 IsHomePage (read and dropped), 7 domain, 8 name, 9
+					// created, 5 created UTC, 6 IsHomePage (not read), 7 domain, 8 name, 9
 					// permalink, 10 redditRedditID, 11 score, 12 self text, 13 subreddit, 14
 					// subreddit id, 15 thumbnail URL, 16 title, 17 URL.
 					String redditID = cursor.getString(0);
@@ -575,7 +573,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 					String redditCommentCount = cursor.getString(3);
 					String redditCreated = cursor.getString(4);
 					String redditCreatedUTC = cursor.getString(5);
-					cursor.getString(6);
 					String redditDomain = cursor.getString(7);
 					String redditName = cursor.getString(8);
 					String redditPermaLink = cursor.getString(9);
@@ -646,7 +643,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 					String redditCommentCount = cursor.getString(3);
 					String redditCreated = cursor.getString(4);
 					String redditCreatedUTC = cursor.getString(5);
-					cursor.getString(6);
 					String redditDomain = cursor.getString(7);
 					String redditName = cursor.getString(8);
 					String redditPermaLink = cursor.getString(9);
@@ -780,11 +776,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 						do {
 							
 							Thumblr thumblr = new Thumblr();
-							// Indexes follow onCreate: 0 TumblrID, 1 IsHomePage (read and
-							// dropped), 2 caption, 3 hashtag, 4 created time, 5 media URL, 6 note
+							// Indexes follow onCreate: 0 TumblrID, 1 IsHomePage (not
+							// read), 2 caption, 3 hashtag, 4 created time, 5 media URL, 6 note
 							// count, 7 profile picture URL, 8 user name.
 							String tumblrID = cursor.getString(0);
-							cursor.getString(1);
 							String tumblrCaption = cursor.getString(2);
 							String tumblrHashTag = cursor.getString(3);
 							String tumblrMediaCreatedTime = cursor.getString(4);
@@ -830,7 +825,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 						do {
 							
 							String tumblrID = cursor.getString(0);
-							cursor.getString(1);
 							String tumblrCaption = cursor.getString(2);
 							String tumblrHashTag = cursor.getString(3);
 							String tumblrMediaCreatedTime = cursor.getString(4);
@@ -936,11 +930,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 					do {
 						
 						TwitterHashtag hashtag = new TwitterHashtag();
-						// Indexes follow onCreate: 0 HashTagID, 1 HashTagText, 2 IsHomePage (read
-						// and dropped).
+						// Indexes follow onCreate: 0 HashTagID, 1 HashTagText, 2 IsHomePage (not
+						// read).
 						String hashtagId = cursor.getString(0);
 						String hashText = cursor.getString(1);
-						cursor.getString(2);
 						
 
 						hashtag.setHashTagID(hashtagId);
@@ -1043,7 +1036,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 							
 							Twitter twitter = new Twitter();
 							// Indexes follow onCreate: 0 TweetID, 1 content, 2 created date, 3
-							// favorite count, 4 HashTagID, 5 IsHomePage (read and dropped), 6
+							// favorite count, 4 HashTagID, 5 IsHomePage (not read), 6
 							// language, 7 location, 8 profile image, 9 retweet count, 10 user
 							// name.
 							String tweetID = cursor.getString(0);
@@ -1051,7 +1044,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 							String createdDate = cursor.getString(2);
 							String favoriteCount = cursor.getString(3);
 							String hashTagID = cursor.getString(4);
-							cursor.getString(5);
 							String language = cursor.getString(6);
 							String location = cursor.getString(7);
 							String profileImage = cursor.getString(8);
@@ -1103,7 +1095,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 							String createdDate = cursor.getString(2);
 							String favoriteCount = cursor.getString(3);
 							String hashTagID = cursor.getString(4);
-							cursor.getString(5);
 							String language = cursor.getString(6);
 							String location = cursor.getString(7);
 							String profileImage = cursor.getString(8);
@@ -1152,7 +1143,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 							String createdDate = cursor.getString(2);
 							String favoriteCount = cursor.getString(3);
 							String hash_TagID = cursor.getString(4);
-							cursor.getString(5);
 							String language = cursor.getString(6);
 							String location = cursor.getString(7);
 							String profileImage = cursor.getString(8);
@@ -1264,12 +1254,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 								do {
 									
 									Vine vine = new Vine();
-									// Indexes follow onCreate: 0 VineID, 1 IsHomePage (read and
-									// dropped), 2 avatar URL, 3 comment counts, 4 description, 5
+									// Indexes follow onCreate: 0 VineID, 1 IsHomePage (not
+									// read), 2 avatar URL, 3 comment counts, 4 description, 5
 									// like counts, 6 loops counts, 7 media created date, 8 media
 									// URL, 9 thumbnail URL, 10 user id, 11 user name.
 									String vineID = cursor.getString(0);
-									cursor.getString(1);
 									String avatarUrl = cursor.getString(2);
 									String commentCounts = cursor.getString(3);
 									String description = cursor.getString(4);
@@ -1321,7 +1310,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 								do {
 									
 									String vineID = cursor.getString(0);
-									cursor.getString(1);
 									String avatarUrl = cursor.getString(2);
 									String commentCounts = cursor.getString(3);
 									String description = cursor.getString(4);
@@ -1438,12 +1426,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 						do {
 							
 							Youtube youtube = new Youtube();
-							// Indexes follow onCreate: 0 VideoID, 1 InsertDate, 2 IsHomePage (read
-							// and dropped), 3 views, 4 publish date, 5 sender, 6 thumbnail URL, 7
+							// Indexes follow onCreate: 0 VideoID, 1 InsertDate, 2 IsHomePage (not
+							// read), 3 views, 4 publish date, 5 sender, 6 thumbnail URL, 7
 							// video name, 8 video time, 9 video URL.
 							String videoID = cursor.getString(0);
 							String insertDate = cursor.getString(1);
-							cursor.getString(2);
 							String numberOfViews = cursor.getString(3);
 							String publishDate = cursor.getString(4);
 							String senderName = cursor.getString(5);
@@ -1454,7 +1441,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 							
 
 							youtube.setInsertDate(insertDate);
-							youtube.setNumberOfViews(numberOfViews);;
+							youtube.setNumberOfViews(numberOfViews);
 							youtube.setPublishDate(publishDate);
 							youtube.setSenderName(senderName);
 							youtube.setThumbnailURL(thumbnailUrl);
@@ -1564,7 +1551,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 									String url_t = cursor.getString(5);
 									String views = cursor.getString(6);
 									String woeid = cursor.getString(7);
-									cursor.getString(8);
 									
 
 									flickr.setID(ID);
@@ -1610,7 +1596,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 									String url_t = cursor.getString(5);
 									String views = cursor.getString(6);
 									String woeid = cursor.getString(7);
-									cursor.getString(8);
 									
 
 									flickr.setID(id);
@@ -1719,7 +1704,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 									// This table starts with CreatedTime, not the id: 0 created
 									// time, 1 DailymotionID, 2 embed URL, 3 owner, 4 owner avatar,
 									// 5 owner id, 6 owner user name, 7 thumbnail, 8 title, 9 URL,
-									// 10 views total, 11 IsHomePage (read and dropped).
+									// 10 views total, 11 IsHomePage (not read).
 									String createdTime = cursor.getString(0);
 									String dailymotionID = cursor.getString(1);
 									String embedUrl = cursor.getString(2);
@@ -1731,7 +1716,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 									String title = cursor.getString(8);
 									String url = cursor.getString(9);
 									String viewsTotal = cursor.getString(10);
-									cursor.getString(11);
 									
 
 									dailymotion.setCreatedTime(createdTime);
@@ -1784,7 +1768,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 									String title = cursor.getString(8);
 									String url = cursor.getString(9);
 									String viewsTotal = cursor.getString(10);
-									cursor.getString(11);
 									
 
 									dailymotion.setCreatedTime(createdTime);
