@@ -5,9 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.lorberen.dailymotionplayer.DMWebVideoView;
 import com.lorberen.soshlapps.DailymotionDetailActivity;
@@ -35,10 +33,6 @@ public class DailymotionTest {
         Stand.up();
     }
 
-    private static String title(ListView list, int position) {
-        return ((TextView) Stand.row(list, position).findViewById(R.id.txtTitle)).getText().toString();
-    }
-
     @Test
     public void mainHoldsTheTwoTabsAndGoesBack() {
         DailymotionMainActivity main = Stand.open(DailymotionMainActivity.class, intent(DailymotionMainActivity.class));
@@ -53,7 +47,7 @@ public class DailymotionTest {
     public void worldwideListsTheVideosAndATapOpensOne() {
         DailymotionWordWideActivity list = Stand.openList(DailymotionWordWideActivity.class,
                 intent(DailymotionWordWideActivity.class), R.id.listDailymotionPopularVideos);
-        assertEquals("Music live", title(Stand.list(list, R.id.listDailymotionPopularVideos), 1));
+        assertEquals("Music live", Stand.text(Stand.list(list, R.id.listDailymotionPopularVideos), 1, R.id.txtTitle));
         Intent detail = Stand.tap(list, R.id.listDailymotionPopularVideos, 1);
         assertEquals(DailymotionDetailActivity.class.getName(), Stand.screen(detail));
         assertEquals("dm2", detail.getStringExtra("Id"));
@@ -69,7 +63,7 @@ public class DailymotionTest {
         assertEquals("France", countries.getAdapter().getItem(4));
         countries.getOnItemSelectedListener().onItemSelected(countries, null, 4, 4);
         Stand.until(() -> Stand.list(locale, R.id.listDailymotionPopularVideos).getCount() == 3);
-        assertEquals("Football live", title(Stand.list(locale, R.id.listDailymotionPopularVideos), 0));
+        assertEquals("Football live", Stand.text(Stand.list(locale, R.id.listDailymotionPopularVideos), 0, R.id.txtTitle));
     }
 
     @Test

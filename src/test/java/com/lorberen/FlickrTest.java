@@ -5,10 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.lorberen.soshlapps.FlickrActivity;
 import com.lorberen.soshlapps.FlickrDetailActivity;
@@ -32,10 +30,6 @@ public class FlickrTest {
         Stand.up();
     }
 
-    private static String title(ListView list, int position) {
-        return ((TextView) Stand.row(list, position).findViewById(R.id.txtTitle)).getText().toString();
-    }
-
     @Test
     public void mainHoldsTheTwoTabsAndGoesBack() {
         FlickrMainActivity main = Stand.open(FlickrMainActivity.class, intent(FlickrMainActivity.class));
@@ -53,7 +47,7 @@ public class FlickrTest {
     public void worldwideListsThePhotosAndATapOpensOne() {
         FlickrWordWideActivity list = Stand.openList(FlickrWordWideActivity.class,
                 intent(FlickrWordWideActivity.class), R.id.listFlickrPopularPhotos);
-        assertEquals("Sunset in colour", title(Stand.list(list, R.id.listFlickrPopularPhotos), 0));
+        assertEquals("Sunset in colour", Stand.text(Stand.list(list, R.id.listFlickrPopularPhotos), 0, R.id.txtTitle));
         Intent detail = Stand.tap(list, R.id.listFlickrPopularPhotos, 3);
         assertEquals(FlickrDetailActivity.class.getName(), Stand.screen(detail));
         assertEquals("fl4", detail.getStringExtra("Id"));
@@ -76,7 +70,7 @@ public class FlickrTest {
         assertEquals("Turkey", countries.getAdapter().getItem(1));
         countries.getOnItemSelectedListener().onItemSelected(countries, null, 1, 1);
         Stand.until(() -> Stand.list(locale, R.id.listFlickrPopularPhotos).getCount() == 3);
-        assertEquals("Coffee in colour", title(Stand.list(locale, R.id.listFlickrPopularPhotos), 1));
+        assertEquals("Coffee in colour", Stand.text(Stand.list(locale, R.id.listFlickrPopularPhotos), 1, R.id.txtTitle));
     }
 
     @Test

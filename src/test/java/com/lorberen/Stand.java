@@ -98,6 +98,11 @@ public final class Stand {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The text of a row's text view, as the list shows it. */
+    public static String text(ListView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
     /** A row's view as the list shows it. */
     public static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);

@@ -37,10 +37,6 @@ public class TwitterTest {
         Stand.up();
     }
 
-    private static String text(ListView list, int position, int id) {
-        return ((TextView) Stand.row(list, position).findViewById(id)).getText().toString();
-    }
-
     private static TwitterDetailListActivity tweets(String hashtag, String id) {
         return Stand.openList(TwitterDetailListActivity.class, intent(TwitterDetailListActivity.class,
                 "PageType", "Detail", "ID", id, "HashtagText", hashtag), R.id.listTwitter);
@@ -61,7 +57,7 @@ public class TwitterTest {
     public void worldwideListsTheHashtagsAndATapOpensItsTweets() {
         TwitterWordWideActivity list = Stand.openList(TwitterWordWideActivity.class,
                 intent(TwitterWordWideActivity.class), R.id.listTrendTopics);
-        assertEquals("#music", text(Stand.list(list, R.id.listTrendTopics), 1, R.id.txtContent));
+        assertEquals("#music", Stand.text(Stand.list(list, R.id.listTrendTopics), 1, R.id.txtContent));
         Intent tweets = Stand.tap(list, R.id.listTrendTopics, 1);
         assertEquals(TwitterDetailListActivity.class.getName(), Stand.screen(tweets));
         assertEquals("h2", tweets.getStringExtra("ID"));
@@ -87,7 +83,7 @@ public class TwitterTest {
         assertEquals(5, countries.getAdapter().getCount());
         countries.getOnItemSelectedListener().onItemSelected(countries, null, 2, 2);
         Stand.until(() -> Stand.list(locale, R.id.listTrendTopics).getCount() == 4);
-        assertEquals("#sunset", text(Stand.list(locale, R.id.listTrendTopics), 0, R.id.txtContent));
+        assertEquals("#sunset", Stand.text(Stand.list(locale, R.id.listTrendTopics), 0, R.id.txtContent));
         assertEquals("#music", Stand.tap(locale, R.id.listTrendTopics, 1).getStringExtra("HashtagText"));
     }
 
@@ -97,9 +93,9 @@ public class TwitterTest {
         ListView list = Stand.list(detail, R.id.listTwitter);
         assertEquals(3, list.getCount());
         assertEquals("#coffee", Stand.text(detail, R.id.txtTitle));
-        assertEquals("Talking about #coffee today, part 1 @emre", text(list, 0, R.id.txtContent));
-        assertEquals("9 Retweets", text(list, 0, R.id.txtRTCount));
-        assertTrue(text(list, 0, R.id.txtDate).endsWith("ago"));
+        assertEquals("Talking about #coffee today, part 1 @emre", Stand.text(list, 0, R.id.txtContent));
+        assertEquals("9 Retweets", Stand.text(list, 0, R.id.txtRTCount));
+        assertTrue(Stand.text(list, 0, R.id.txtDate).endsWith("ago"));
         assertEquals(TwitterMainActivity.class.getName(), Stand.screen(Stand.click(detail, R.id.btnBack)));
     }
 
@@ -110,7 +106,7 @@ public class TwitterTest {
         Stand.pull(music, R.id.activity_main_swipe_refresh_layout);
         Stand.settle();
         assertEquals(3, Stand.list(music, R.id.listTwitter).getCount());
-        assertTrue(text(Stand.list(music, R.id.listTwitter), 0, R.id.txtContent).contains("#music"));
+        assertTrue(Stand.text(Stand.list(music, R.id.listTwitter), 0, R.id.txtContent).contains("#music"));
     }
 
     @Test
@@ -122,7 +118,7 @@ public class TwitterTest {
         Stand.searching("rain");
         TwitterSearchDetailListActivity detail = Stand.openList(TwitterSearchDetailListActivity.class,
                 intent(TwitterSearchDetailListActivity.class, "PageType", "Home", "ID", "h9", "HashtagText", "rain"), R.id.listTwitter);
-        assertEquals("ivo", text(Stand.list(detail, R.id.listTwitter), 0, R.id.txtUserName));
+        assertEquals("ivo", Stand.text(Stand.list(detail, R.id.listTwitter), 0, R.id.txtUserName));
         assertEquals(SearchActivity.class.getName(), Stand.screen(Stand.click(detail, R.id.btnBack)));
         assertEquals(MainActivity.class.getName(), Stand.screen(Stand.click(detail, R.id.btnHome)));
     }

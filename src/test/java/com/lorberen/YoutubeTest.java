@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.lorberen.soshlapps.MainActivity;
 import com.lorberen.soshlapps.R;
@@ -33,10 +31,6 @@ public class YoutubeTest {
         Stand.up();
     }
 
-    private static String name(ListView list, int position) {
-        return ((TextView) Stand.row(list, position).findViewById(R.id.txtVideoName)).getText().toString();
-    }
-
     @Test
     public void mainHoldsTheTwoTabsAndGoesBack() {
         YoutubeMainActivity main = Stand.open(YoutubeMainActivity.class, intent(YoutubeMainActivity.class));
@@ -52,7 +46,7 @@ public class YoutubeTest {
     public void worldwideListsTheVideosAndATapPlaysOne() {
         YoutubeWordWideActivity list = Stand.openList(YoutubeWordWideActivity.class,
                 intent(YoutubeWordWideActivity.class), R.id.listPopularVideos);
-        assertEquals("Best of music", name(Stand.list(list, R.id.listPopularVideos), 1));
+        assertEquals("Best of music", Stand.text(Stand.list(list, R.id.listPopularVideos), 1, R.id.txtVideoName));
         Intent video = Stand.tap(list, R.id.listPopularVideos, 1);
         assertEquals(YoutubeVideoActivity.class.getName(), Stand.screen(video));
         assertEquals("Back", video.getStringExtra("PageType"));
@@ -78,7 +72,7 @@ public class YoutubeTest {
         assertEquals("United Kingdom", countries.getAdapter().getItem(3));
         countries.getOnItemSelectedListener().onItemSelected(countries, null, 3, 3);
         Stand.until(() -> Stand.list(locale, R.id.listPopularVideos).getCount() == 4);
-        assertEquals("Best of football", name(Stand.list(locale, R.id.listPopularVideos), 0));
+        assertEquals("Best of football", Stand.text(Stand.list(locale, R.id.listPopularVideos), 0, R.id.txtVideoName));
         assertEquals("yt3", Stand.tap(locale, R.id.listPopularVideos, 0).getStringExtra("Embed"));
     }
 
@@ -88,7 +82,7 @@ public class YoutubeTest {
         YoutubeLocaleActivity locale = Stand.openList(YoutubeLocaleActivity.class,
                 intent(YoutubeLocaleActivity.class), R.id.listPopularVideos);
         assertEquals(3, Stand.list(locale, R.id.listPopularVideos).getCount());
-        assertEquals("Best of football", name(Stand.list(locale, R.id.listPopularVideos), 0));
+        assertEquals("Best of football", Stand.text(Stand.list(locale, R.id.listPopularVideos), 0, R.id.txtVideoName));
     }
 
     @Test
